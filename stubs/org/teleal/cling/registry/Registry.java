@@ -48,8 +48,8 @@ public class Registry {
     public void addDevice(RemoteDevice device) {
         boolean known;
         synchronized (this) {
-            known = devices.containsKey(device.o().c());
-            devices.put(device.o().c(), device);
+            known = devices.containsKey(device.getIdentity().getUdn());
+            devices.put(device.getIdentity().getUdn(), device);
         }
         for (RegistryListener l : listeners) {
             if (known) l.remoteDeviceUpdated(this, device);
@@ -60,7 +60,7 @@ public class Registry {
     /** Removes a local device. */
     public boolean removeDevice(LocalDevice device) {
         synchronized (this) {
-            if (devices.remove(device.o().c()) == null) return false;
+            if (devices.remove(device.getIdentity().getUdn()) == null) return false;
         }
         for (RegistryListener l : listeners) l.localDeviceRemoved(this, device);
         return true;
@@ -69,7 +69,7 @@ public class Registry {
     /** Removes a remote device. */
     public boolean removeDevice(RemoteDevice device) {
         synchronized (this) {
-            if (devices.remove(device.o().c()) == null) return false;
+            if (devices.remove(device.getIdentity().getUdn()) == null) return false;
         }
         for (RegistryListener l : listeners) l.remoteDeviceRemoved(this, device);
         return true;

@@ -72,7 +72,7 @@ public class MediaServerAdapter extends BaseAdapter {
 
         Device device = devices.get(position);
         // A null entry in the list throws here.
-        viewHolder.nameText.setText(device.j().d());
+        viewHolder.nameText.setText(device.getDetails().getFriendlyName());
 
         return convertView;
     }

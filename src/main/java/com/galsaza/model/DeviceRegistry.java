@@ -135,9 +135,9 @@ public class DeviceRegistry {
             for (int i = 0; i < count; i++) {
                 Device dv = this.allAdapter.getItem(i);
                 // Entries with no identity are skipped rather than failing the whole lookup.
-                if (dv == null || null == dv.o())
+                if (dv == null || null == dv.getIdentity())
                     continue;
-                String jgUid = dv.o().c().toString();
+                String jgUid = dv.getIdentity().getUdn().toString();
                 if (DeviceIdUtils.getInstance().isSameId(jgUid, uuid)) {
                     return dv;
                 }
@@ -184,7 +184,7 @@ public class DeviceRegistry {
             Device old = null;
             for (int i = 0; i < this.allAdapter.getCount(); i++) {
                 old = this.allAdapter.getItem(i);
-                String oldId = old.o().c().toString();
+                String oldId = old.getIdentity().getUdn().toString();
                 if (oldId != null && oldId.equals(uuid))
                     break;
                 // Reset so that, after a full pass without a match, old is null and nothing is
@@ -226,19 +226,19 @@ public class DeviceRegistry {
             return;
 
         String modelName = "";
-        DeviceDetails details = deviceToRefresh.j();
+        DeviceDetails details = deviceToRefresh.getDetails();
         if (null != details) {
-            ModelDetails mds = details.f();
+            ModelDetails mds = details.getModelDetails();
             if (null != mds)
-                modelName = mds.b();
+                modelName = mds.getModelName();
         }
 
         // Created before the early returns so the attribute is never null once a device has passed
         // through here.
-        if (null == deviceToRefresh.j)
-            deviceToRefresh.j = new DeviceCustomAttribute();
+        if (null == deviceToRefresh.customAttribute)
+            deviceToRefresh.customAttribute = new DeviceCustomAttribute();
 
-        Service contentDirectory = deviceToRefresh.g(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentDirectory = deviceToRefresh.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentDirectory == null)
             return;
 
@@ -247,28 +247,28 @@ public class DeviceRegistry {
             return;
 
         // A content directory without a Search action is marked as not searchable.
-        if (null == contentDirectory.a("Search")) { // not support search
-            deviceToRefresh.j.bRemoteService = true;
-            deviceToRefresh.j.bSupportSearch = false;
+        if (null == contentDirectory.getAction("Search")) { // not support search
+            deviceToRefresh.customAttribute.bRemoteService = true;
+            deviceToRefresh.customAttribute.bSupportSearch = false;
             return;
         }
 
         // Only this one model name is asked for its capabilities; the flags are then set later
         // from the asynchronous callback. Every other searchable server is marked searchable at
         // once.
-        if (null != contentDirectory.a("GetSearchCapabilities") && TextUtils.equals(modelName, "Serviio Media Server")) {
+        if (null != contentDirectory.getAction("GetSearchCapabilities") && TextUtils.equals(modelName, "Serviio Media Server")) {
             final String capturedModelName = modelName;
             service.c().j(new org.teleal.cling.support.contentdirectory.a(contentDirectory) {
                 @Override
                 public void i(String capabilities) {
                     if (deviceToRefresh != null
-                            && deviceToRefresh.j != null) {
-                        deviceToRefresh.j.bRemoteService = true;
+                            && deviceToRefresh.customAttribute != null) {
+                        deviceToRefresh.customAttribute.bRemoteService = true;
                         if (capabilities != null
                                 && capabilities.length() > 0) {
-                            deviceToRefresh.j.bSupportSearch = true;
+                            deviceToRefresh.customAttribute.bSupportSearch = true;
                         } else
-                            deviceToRefresh.j.bSupportSearch = false;
+                            deviceToRefresh.customAttribute.bSupportSearch = false;
                     }
                 }
 
@@ -280,15 +280,15 @@ public class DeviceRegistry {
                         responsestr = operation.toString();
                     LogManager.log("UPNP-SEARCH", capturedModelName + " GetSearchCapabilities:failure:" + responsestr);
                     if (deviceToRefresh != null
-                            && deviceToRefresh.j != null) {
-                        deviceToRefresh.j.bRemoteService = true;
-                        deviceToRefresh.j.bSupportSearch = false;
+                            && deviceToRefresh.customAttribute != null) {
+                        deviceToRefresh.customAttribute.bRemoteService = true;
+                        deviceToRefresh.customAttribute.bSupportSearch = false;
                     }
                 }
             });
         } else {
-            deviceToRefresh.j.bRemoteService = true;
-            deviceToRefresh.j.bSupportSearch = true;
+            deviceToRefresh.customAttribute.bRemoteService = true;
+            deviceToRefresh.customAttribute.bSupportSearch = true;
         }
     }
 

@@ -10,8 +10,8 @@ public class DeviceHostUtils {
     public static String getDeviceHost(Device dev) {
         String hostInfo = "";
 
-        if (dev != null && dev.o() != null) {
-            String urlStr = dev.o().toString();
+        if (dev != null && dev.getIdentity() != null) {
+            String urlStr = dev.getIdentity().toString();
 
             // When the URL text embeds "Descriptor", everything through that word plus one
             // separator character is cut off, leaving the URL that follows.

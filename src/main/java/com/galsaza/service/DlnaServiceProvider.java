@@ -693,12 +693,12 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseQueue findService Failed."));
             return;
         }
-        if (playQueueSer.a("BrowseQueue") == null) {
+        if (playQueueSer.getAction("BrowseQueue") == null) {
             callback.onFailure(new Exception("BrowseQueue getAction Failed."));
             return;
         }
@@ -734,12 +734,12 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseDoubanQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseDoubanQueue findService Failed."));
             return;
         }
-        if (playQueueSer.a("BrowseQueue") == null) {
+        if (playQueueSer.getAction("BrowseQueue") == null) {
             callback.onFailure(new Exception("BrowseDoubanQueue getAction Failed."));
             return;
         }
@@ -775,12 +775,12 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseQueue findService Failed."));
             return;
         }
-        if (playQueueSer.a("BrowseQueue") == null) {
+        if (playQueueSer.getAction("BrowseQueue") == null) {
             callback.onFailure(new Exception("BrowseQueue getAction Failed."));
             return;
         }
@@ -842,21 +842,21 @@ public class DlnaServiceProvider {
             if (upnpDevice == null) {
                 return null;
             }
-            return upnpDevice.g(new org.teleal.cling.model.types.u("AVTransport"));
+            return upnpDevice.findService(new org.teleal.cling.model.types.u("AVTransport"));
         }
 
         public static Service getPlayQueueService(Device upnpDevice) {
             if (upnpDevice == null) {
                 return null;
             }
-            return upnpDevice.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+            return upnpDevice.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
         }
 
         public static Service getRenderingControlService(Device upnpDevice) {
             if (upnpDevice == null) {
                 return null;
             }
-            return upnpDevice.g(new org.teleal.cling.model.types.u("RenderingControl"));
+            return upnpDevice.findService(new org.teleal.cling.model.types.u("RenderingControl"));
         }
     }
 
@@ -885,7 +885,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        Service avService = mediaRender.f(new org.teleal.cling.model.types.t("AVTransport"));
+        Service avService = mediaRender.findService(new org.teleal.cling.model.types.t("AVTransport"));
         if (avService == null) {
             {
                 LogManager.Logger.warn(
@@ -1163,7 +1163,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        Service renderingService = mediaRender.f(new org.teleal.cling.model.types.t("RenderingControl"));
+        Service renderingService = mediaRender.findService(new org.teleal.cling.model.types.t("RenderingControl"));
         if (renderingService == null) {
             {
                 LogManager.Logger.warn(
@@ -1701,7 +1701,7 @@ public class DlnaServiceProvider {
                 }
                 return;
             }
-            Service playQueueService = upnpDevice.f(org.teleal.cling.model.types.o.c(PLAY_QUEUE_SERVICE_ID));
+            Service playQueueService = upnpDevice.findService(org.teleal.cling.model.types.o.c(PLAY_QUEUE_SERVICE_ID));
             if (playQueueService == null) {
                 {
                     LogManager.Logger.warn(
@@ -1846,12 +1846,12 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseQueue findService Failed."));
             return;
         }
-        if (playQueueSer.a("BrowseQueue") == null) {
+        if (playQueueSer.getAction("BrowseQueue") == null) {
             callback.onFailure(new Exception("BrowseQueue getAction Failed."));
             return;
         }
@@ -2107,14 +2107,14 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("SetSongsRecord mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("SetSongsRecord findService Failed."));
             return;
         }
 
 
-        if (playQueueSer.a("SetSongsRecord") == null) {
+        if (playQueueSer.getAction("SetSongsRecord") == null) {
             callback.onFailure(new Exception("SetSongsRecord getAction Failed."));
             return;
         }
@@ -2145,14 +2145,14 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        Service queueMangerService = mediaRender.f(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:MediaManager"));
+        Service queueMangerService = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:MediaManager"));
         if (queueMangerService == null) {
             if (callback != null) {
                 callback.onFailure(new Throwable("get media disk info service is null"));
             }
             return;
         }
-        if (queueMangerService.a("GetMediaDiskInfo") == null) {
+        if (queueMangerService.getAction("GetMediaDiskInfo") == null) {
             if (callback != null) {
                 callback.onFailure(new Throwable("get media disk info create queue action is null"));
             }

@@ -153,10 +153,10 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
         if (reg != null) {
             try {
                 if (dev instanceof LocalDevice) {
-                    LogManager.Logger.info("UPnP", "UpnpRegistryListener:removeDeviceByRegister: " + "Remove LocalDevice" + dev.o().c().toString());
+                    LogManager.Logger.info("UPnP", "UpnpRegistryListener:removeDeviceByRegister: " + "Remove LocalDevice" + dev.getIdentity().getUdn().toString());
                     reg.removeDevice((LocalDevice) dev);
                 } else if (dev instanceof RemoteDevice) {
-                    LogManager.Logger.debug("UPnP", "UpnpRegistryListener:removeDeviceByRegister: " + "Remove RemoteDevice: " + ((RemoteDevice) dev).o().c().toString());
+                    LogManager.Logger.debug("UPnP", "UpnpRegistryListener:removeDeviceByRegister: " + "Remove RemoteDevice: " + ((RemoteDevice) dev).getIdentity().getUdn().toString());
                     reg.removeDevice((RemoteDevice) dev);
                 }
             } catch (Exception e) {
@@ -201,8 +201,8 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
         String uuid = null;
         int port = 0;
         try {
-            DeviceIdentity didentity = dev.o();
-            uuid = didentity.c().toString();
+            DeviceIdentity didentity = dev.getIdentity();
+            uuid = didentity.getUdn().toString();
             devtypeInfo = didentity.toString();
             // The device identity string is expected to contain "Descriptor" followed by one
             // separator character and then the descriptor URL. Its host and port become the server
@@ -216,23 +216,23 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: Exception : " + e);
         }
 
-        DeviceDetails details = dev.j();
+        DeviceDetails details = dev.getDetails();
         if (FeatureFlags.recordMediaServerModel) {
-            DeviceIdentity identity = dev.o();
+            DeviceIdentity identity = dev.getIdentity();
             if (identity != null) {
-                String uuidServer = identity.c().toString();
+                String uuidServer = identity.getUdn().toString();
                 String name = AppPrefs.MediaServerPrefs.getString(uuidServer);
                 if (TextUtils.isEmpty(name)) {
                     // details is used here before the null check below, so a null DeviceDetails
                     // throws when the media-server flag is on.
-                    String friendlyName = details.f().b();
+                    String friendlyName = details.getModelDetails().getModelName();
                     AppPrefs.MediaServerPrefs.putString(uuidServer, friendlyName);
                     AutoTrackReporter.getInstance().reportNasModel(friendlyName);
                 }
             }
         }
         if (details != null) {
-            LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceAdded:friendlyName=" + details.d() + ": add MediaServer ");
+            LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceAdded:friendlyName=" + details.getFriendlyName() + ": add MediaServer ");
         }
 
         IPCacheUtil i = IPCacheUtil.INSTANCE;
@@ -245,7 +245,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
             String scheme = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSecurity(uuid);
             String usn = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getUsn(uuid);
             String st = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSearchTarget(uuid);
-            String name = details.d();
+            String name = details.getFriendlyName();
             serverItem = new IPCacheItem(devip, uuid, uuid, scheme, security, name);
             serverItem.setLocation(location);
             serverItem.setMediaServer("1");
@@ -497,10 +497,10 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
             String devip = null;
             String devtypeInfo = null;
 
-            if (arg1 != null && arg1.o() != null) {
-                uuid = arg1.o().c().toString();
+            if (arg1 != null && arg1.getIdentity() != null) {
+                uuid = arg1.getIdentity().getUdn().toString();
                 devip = getIPFromDevice(arg1);
-                devtypeInfo = arg1.s().toString();
+                devtypeInfo = arg1.getType().toString();
                 LogManager.Logger.info("UPnP", "UpnpRegistryListener:remoteDeviceUpdated:uuid=" + uuid + ",IP=" + devip +
                         ", devtypeInfo=" + devtypeInfo);
 
@@ -510,7 +510,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
                     LogManager.Logger.info("UPnP", "UpnpRegistryListener:remoteDeviceUpdated" + ":" + "MediaRenderer");
                     updateDevice(uuid, devip, arg1);
                 } else {
-                    if (arg1.y()) {
+                    if (arg1.isMediaServer()) {
                         DeviceRegistry.getInstance().addToActive(arg1);
                         addMediaServer(arg1);
                     }
@@ -534,11 +534,11 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
         }
 
         String devip = null;
-        String devtypeInfo = dev.s().toString();
+        String devtypeInfo = dev.getType().toString();
         String uuid = null;
         try {
-            DeviceIdentity didentity = dev.o();
-            uuid = didentity.c().toString();
+            DeviceIdentity didentity = dev.getIdentity();
+            uuid = didentity.getUdn().toString();
             devip = didentity.toString();
             devip = devip.substring(devip.indexOf(descriptorTag) + descriptorTag.length() + 1);
             URL url = new URL(devip);
@@ -599,19 +599,19 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
 
             infoTasks.put(uuid, task);
         } else {
-            if (dev.y()) {
+            if (dev.isMediaServer()) {
                 DeviceRegistry.getInstance().addToActive(dev);
                 addMediaServer(dev);
             } else {
                 // A device that is not itself a media server is searched one level down for a
                 // media-server child. Grandchildren are not searched.
-                Device[] childdev = dev.m();
+                Device[] childdev = dev.getEmbeddedDevices();
                 if (childdev != null) {
                     for (int i = 0; i < childdev.length; i++) {
                         Device chd = childdev[i];
                         devtypeInfo = null;
                         if (chd != null) {
-                            devtypeInfo = chd.s().toString();
+                            devtypeInfo = chd.getType().toString();
                             if (org.teleal.cling.model.k.d(devtypeInfo)) {
                                 DeviceRegistry.getInstance().addToActive(chd);
                                 addMediaServer(chd);
@@ -726,12 +726,12 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
             return;
         }
 
-        // identity.c() may not be null in practice; the uuid null check below runs only after it
+        // identity.getUdn() may not be null in practice; the uuid null check below runs only after it
         // has been dereferenced.
-        String uuid = dev.o().c().toString();
+        String uuid = dev.getIdentity().getUdn().toString();
         if (FeatureFlags.rebootUnitTest) {
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: RebootUnitTest Device Removed");
-            String devIP = dev.o().toString();
+            String devIP = dev.getIdentity().toString();
             EventRebootMessage rebootMessage = new EventRebootMessage(devIP, 5);
             rebootMessage.setUpnp_uuid(uuid);
             EventBus.getDefault().post(rebootMessage);
@@ -739,7 +739,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
         if (FeatureFlags.onOffLineUnitTest) {
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: OnOffLineUnitTest Device Removed");
             EventDevOnlineMessage devOnlineMessage = new EventDevOnlineMessage();
-            String devIP = dev.o().toString();
+            String devIP = dev.getIdentity().toString();
             devOnlineMessage.setDevIP(devIP);
             devOnlineMessage.setStatus(5);
             devOnlineMessage.setUuid(uuid);
@@ -750,7 +750,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
             removeDevice(uuid);
         }
 
-        DeviceType dtype = dev.s();
+        DeviceType dtype = dev.getType();
         if (dtype == null)
             return;
         String devtypeInfo = dtype.toString();
@@ -841,7 +841,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
         String devip = null;
 
         try {
-            DeviceIdentity didentity = dev.o();
+            DeviceIdentity didentity = dev.getIdentity();
             String devIDinfo = didentity.toString();
             devip = devIDinfo.substring(devIDinfo.indexOf(descriptorTag) + descriptorTag.length() + 1);
             URL url = new URL(devip);

@@ -171,7 +171,7 @@ public final class StandInSpeakers {
         service[0] = bind(new org.teleal.cling.registry.DefaultRegistryListener() {
             @Override
             public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
-                found.put(device.j().d(), device);
+                found.put(device.getDetails().getFriendlyName(), device);
                 all.countDown();
             }
         });

@@ -15,7 +15,7 @@ public abstract class Device {
     private final List<Service> services = new ArrayList<>();
     private final List<Device> embedded = new ArrayList<>();
     /** The app's own attributes of the device (media-server search support); set by the app. */
-    public DeviceCustomAttribute j;
+    public DeviceCustomAttribute customAttribute;
 
     protected Device(DeviceIdentity identity, DeviceType type, DeviceDetails details) {
         this.identity = identity;
@@ -32,28 +32,24 @@ public abstract class Device {
         embedded.add(d);
     }
 
-    public DeviceIdentity o() {
-        return identity;
-    }
-
     public DeviceIdentity getIdentity() {
         return identity;
     }
 
-    public DeviceType s() {
+    public DeviceType getType() {
         return type;
     }
 
-    public DeviceDetails j() {
+    public DeviceDetails getDetails() {
         return details;
     }
 
     /** The name shown for the device: its friendly name, else its type. */
-    public String l() {
+    public String getDisplayString() {
         return details != null && details.getFriendlyName() != null ? details.getFriendlyName() : String.valueOf(type);
     }
 
-    public Device[] m() {
+    public Device[] getEmbeddedDevices() {
         return embedded.toArray(new Device[0]);
     }
 
@@ -62,43 +58,43 @@ public abstract class Device {
     }
 
     /** The service with that id, here or in an embedded device; null if none. */
-    public Service f(o serviceId) {
+    public Service findService(o serviceId) {
         for (Service s : services) {
             if (serviceId.matches(s.getServiceId())) return s;
         }
         for (Device d : embedded) {
-            Service s = d.f(serviceId);
+            Service s = d.findService(serviceId);
             if (s != null) return s;
         }
         return null;
     }
 
     /** The service of that type, here or in an embedded device; null if none. */
-    public Service g(org.teleal.cling.model.types.u serviceType) {
+    public Service findService(org.teleal.cling.model.types.u serviceType) {
         for (Service s : services) {
             if (serviceType.matches(s.getServiceType())) return s;
         }
         for (Device d : embedded) {
-            Service s = d.g(serviceType);
+            Service s = d.findService(serviceType);
             if (s != null) return s;
         }
         return null;
     }
 
     /** True for a media server (a device offering a ContentDirectory). */
-    public boolean y() {
-        return type.toString().contains(":MediaServer:") || f(new org.teleal.cling.model.types.t("ContentDirectory")) != null;
+    public boolean isMediaServer() {
+        return type.toString().contains(":MediaServer:") || findService(new org.teleal.cling.model.types.t("ContentDirectory")) != null;
     }
 
     /** The same device when the UDN is the same: a device read again from its description is the one already known. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof Device && ((Device) other).identity.c().equals(identity.c());
+        return other instanceof Device && ((Device) other).identity.getUdn().equals(identity.getUdn());
     }
 
     @Override
     public int hashCode() {
-        return identity.c().hashCode();
+        return identity.getUdn().hashCode();
     }
 
     @Override

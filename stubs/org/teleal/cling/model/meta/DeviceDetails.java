@@ -13,19 +13,15 @@ public class DeviceDetails {
         this.modelDetails = modelDetails;
     }
 
-    public String d() {
-        return friendlyName;
-    }
-
     public String getFriendlyName() {
         return friendlyName;
     }
 
-    public String e() {
+    public String getManufacturer() {
         return manufacturer;
     }
 
-    public ModelDetails f() {
+    public ModelDetails getModelDetails() {
         return modelDetails;
     }
 }

@@ -11,7 +11,7 @@ public class DeviceIdentity {
         this.udn = udn;
     }
 
-    public UDN c() {
+    public UDN getUdn() {
         return udn;
     }
 

@@ -13,15 +13,15 @@ public class ModelDetails {
         this.modelDescription = modelDescription;
     }
 
-    public String b() {
+    public String getModelName() {
         return modelName;
     }
 
-    public String c() {
+    public String getModelNumber() {
         return modelNumber;
     }
 
-    public String a() {
+    public String getModelDescription() {
         return modelDescription;
     }
 }

@@ -10,12 +10,12 @@ public class RemoteDevice extends Device {
     }
 
     @Override
-    public RemoteDeviceIdentity o() {
-        return (RemoteDeviceIdentity) super.o();
+    public RemoteDeviceIdentity getIdentity() {
+        return (RemoteDeviceIdentity) super.getIdentity();
     }
 
     /** The device's own services (those the description read, as remote services). */
-    public RemoteService[] r() {
+    public RemoteService[] getRemoteServices() {
         java.util.List<RemoteService> list = new java.util.ArrayList<>();
         for (Service s : getServices()) {
             if (s instanceof RemoteService) list.add((RemoteService) s);

@@ -14,13 +14,13 @@ public class RemoteDeviceIdentity extends DeviceIdentity {
         this.descriptorURL = descriptorURL;
     }
 
-    public URL d() {
+    public URL getDescriptorURL() {
         return descriptorURL;
     }
 
     /** The app reads the description URL after the word "Descriptor" and one separator. */
     @Override
     public String toString() {
-        return "(RemoteDeviceIdentity) UDN: " + c() + ", Descriptor:" + descriptorURL;
+        return "(RemoteDeviceIdentity) UDN: " + getUdn() + ", Descriptor:" + descriptorURL;
     }
 }

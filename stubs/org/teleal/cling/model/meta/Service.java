@@ -18,25 +18,17 @@ public class Service<D, S> {
         this.eventSubURL = eventSubURL;
     }
 
-    public Action a(String name) {
+    public Action getAction(String name) {
         return new Action(this, name);
     }
 
-    public Action getAction(String name) {
-        return a(name);
-    }
-
-    public Device c() {
-        return device;
-    }
-
     /** The device the service belongs to. */
-    public Device d() {
+    public Device getDevice() {
         return device;
     }
 
     /** The service type (its name is b()). */
-    public org.teleal.cling.model.types.u g() {
+    public org.teleal.cling.model.types.u getUDAServiceType() {
         String[] p = serviceType == null ? new String[0] : serviceType.split(":");
         return new org.teleal.cling.model.types.u(p.length >= 4 ? p[3] : String.valueOf(serviceType));
     }

@@ -11,7 +11,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class a extends ActionCallback {
 
     public a(Service contentDirectory) {
-        super(new ActionInvocation(contentDirectory.a("GetSearchCapabilities")));
+        super(new ActionInvocation(contentDirectory.getAction("GetSearchCapabilities")));
     }
 
     public abstract void i(String searchCaps);

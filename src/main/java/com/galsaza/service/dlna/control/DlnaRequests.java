@@ -25,7 +25,7 @@ public class DlnaRequests {
     /** Asks the device which music services it streams; tries up to {@code attempts} times. */
     public static void queryDevice(final Device device, final int attempts, final ResultCallback callback) {
         Service service = DlnaServiceProvider.Services.getRenderingControlService(device);
-        if (service == null || service.a("StreamServicesCapability") == null) {
+        if (service == null || service.getAction("StreamServicesCapability") == null) {
             UpnpActionHelper.notifyFailure(new Exception("StreamServicesCapability Error"), callback);
             return;
         }
@@ -53,7 +53,7 @@ public class DlnaRequests {
             UpnpActionHelper.notifyFailure(new Exception("GetControlDeviceInfo Error"), callback);
             return;
         }
-        String label = device.j() == null ? "" : device.j().getFriendlyName();
+        String label = device.getDetails() == null ? "" : device.getDetails().getFriendlyName();
         UpnpActionHelper.executeAction(new GetControlDeviceInfo(service, label) {
             @Override
             public void h(ActionInvocation invocation) {
@@ -70,11 +70,11 @@ public class DlnaRequests {
 
     public static void setVolume(int volume, Device device, ResultCallback callback) {
         Service service = DlnaServiceProvider.Services.getRenderingControlService(device);
-        if (service == null || service.a("SetVolume") == null) {
+        if (service == null || service.getAction("SetVolume") == null) {
             UpnpActionHelper.notifyFailure(new Exception("SetVolume Error"), callback);
             return;
         }
-        ActionInvocation invocation = new ActionInvocation(service.a("SetVolume"));
+        ActionInvocation invocation = new ActionInvocation(service.getAction("SetVolume"));
         invocation.j("InstanceID", new UnsignedIntegerFourBytes(0L));
         invocation.j("Channel", "Master");
         invocation.j("DesiredVolume", volume);
@@ -83,11 +83,11 @@ public class DlnaRequests {
 
     public static void setMute(boolean mute, Device device, ResultCallback callback) {
         Service service = DlnaServiceProvider.Services.getRenderingControlService(device);
-        if (service == null || service.a("SetMute") == null) {
+        if (service == null || service.getAction("SetMute") == null) {
             UpnpActionHelper.notifyFailure(new Exception("SetMute Error"), callback);
             return;
         }
-        ActionInvocation invocation = new ActionInvocation(service.a("SetMute"));
+        ActionInvocation invocation = new ActionInvocation(service.getAction("SetMute"));
         invocation.j("InstanceID", new UnsignedIntegerFourBytes(0L));
         invocation.j("Channel", "Master");
         invocation.j("DesiredMute", mute ? "1" : "0");
@@ -96,7 +96,7 @@ public class DlnaRequests {
 
     public static void setChannel(int channel, Device device, final ResultCallback callback) {
         Service service = DlnaServiceProvider.Services.getRenderingControlService(device);
-        if (service == null || service.a("SetChannel") == null) {
+        if (service == null || service.getAction("SetChannel") == null) {
             UpnpActionHelper.notifyFailure(new Exception("SetChannel Error"), callback);
             return;
         }
@@ -116,7 +116,7 @@ public class DlnaRequests {
 
     public static void setAutoSync(String open, Device device, final ResultCallback callback) {
         Service service = DlnaServiceProvider.Services.getRenderingControlService(device);
-        if (service == null || service.a("AirplayAutoSyncDelay") == null) {
+        if (service == null || service.getAction("AirplayAutoSyncDelay") == null) {
             UpnpActionHelper.notifyFailure(new Exception("AirplayAutoSyncDelay Error"), callback);
             return;
         }

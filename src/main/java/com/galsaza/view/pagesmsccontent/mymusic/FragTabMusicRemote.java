@@ -279,7 +279,7 @@ public class FragTabMusicRemote extends FragTabLocBase {
                 Device item = deviceAdapter.getDevices().get(pos);
                 FragTabMusicRemoteDetailsMultiX detailsFrag = new FragTabMusicRemoteDetailsMultiX();
                 detailsFrag.setDevice(item);
-                detailsFrag.setTitle(item.j().d());
+                detailsFrag.setTitle(item.getDetails().getFriendlyName());
 
                 // Inside a parent fragment the details page replaces this one; otherwise it is
                 // added to the activity's vfrag container.

@@ -84,7 +84,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 			return;
 		}
 
-		Service contentDictionary = device.g(new u(
+		Service contentDictionary = device.findService(new u(
 				UpnpDeviceType.ContentDirectory.getHeaderString())
 		);
 
@@ -159,7 +159,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 	protected Container createRootContainer(Service contentDirectoryService) {
 		Container container = new Container();
 		container.u("0");
-		container.x("Content Directory on " + contentDirectoryService.d().l());
+		container.x("Content Directory on " + contentDirectoryService.getDevice().getDisplayString());
 		return container;
 	}
 

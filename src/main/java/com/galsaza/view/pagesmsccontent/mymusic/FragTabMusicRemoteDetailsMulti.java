@@ -87,7 +87,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		if (isDeviceNull())
 			return;
 
-		Service contentDictionary = device.g(new u(
+		Service contentDictionary = device.findService(new u(
 				UpnpDeviceType.ContentDirectory.getHeaderString())
 		);
 
@@ -224,11 +224,11 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 	protected Container createRootContainer(Service contentDirectoryService) {
 		// Returns null without a service or device, which loadBrowseItems turns into the empty
 		// state.
-		if(contentDirectoryService == null || contentDirectoryService.d() == null)
+		if(contentDirectoryService == null || contentDirectoryService.getDevice() == null)
 			return null;
 		Container container = new Container();
 		container.u("0");
-		container.x("Content Directory on " + contentDirectoryService.d().l());
+		container.x("Content Directory on " + contentDirectoryService.getDevice().getDisplayString());
 		return container;
 	}
 
@@ -280,7 +280,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 				}
 				// With no device, nothing plays and onPlayStarted is not called.
 				if (device != null) {
-					String Name = device.j().d();
+					String Name = device.getDetails().getFriendlyName();
 					SourceItemBase mSouceBase = new SourceItemBase();
 					mSouceBase.Name = Name;
 					mSouceBase.Source = "UPnPServer";

@@ -141,7 +141,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
          if (device == null) {
             Logger.e("MediaServer", "Music Remote device Null.");
          } else {
-            Service contentDirectoryService = device.g(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+            Service contentDirectoryService = device.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
             if (contentDirectoryService == null) {
                Logger.e("MediaServer", "Music Remote service Null.");
             } else {
@@ -289,13 +289,13 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       this.moreButton.setVisibility(View.INVISIBLE);
       if (this.device instanceof RemoteDevice) {
          RemoteDevice rDev = (RemoteDevice)this.device;
-         RemoteService[] ss = rDev.r();
+         RemoteService[] ss = rDev.getRemoteServices();
          if (ss != null) {
             int length = ss.length;
 
             for(int i = 0; i < length; ++i) {
                RemoteService s = ss[i];
-               if (s != null && s.g() != null && "ContentDirectory".equals(s.g().b()) && s.a("Search") != null && rDev.j.isbSupportSearch()) {
+               if (s != null && s.getUDAServiceType() != null && "ContentDirectory".equals(s.getUDAServiceType().b()) && s.getAction("Search") != null && rDev.customAttribute.isbSupportSearch()) {
                   this.moreButton.setVisibility(View.VISIBLE);
                   this.moreButton.setBackgroundResource(R.drawable.select_lpms_header_search);
                }
@@ -455,7 +455,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                   }
 
                   if (FragTabMusicRemoteDetailsMultiX.this.device != null) {
-                     String sourceName = FragTabMusicRemoteDetailsMultiX.this.device.j().d();
+                     String sourceName = FragTabMusicRemoteDetailsMultiX.this.device.getDetails().getFriendlyName();
                      SourceItemBase sourceItemBase = new SourceItemBase();
                      sourceItemBase.Name = sourceName;
                      sourceItemBase.Source = "UPnPServer";
@@ -465,7 +465,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                      // modelName is optional, so a failure while reading it is logged and playback
                      // still goes ahead.
                      try {
-                        sourceItemBase.modelName = FragTabMusicRemoteDetailsMultiX.this.device.j().f().b();
+                        sourceItemBase.modelName = FragTabMusicRemoteDetailsMultiX.this.device.getDetails().getModelDetails().getModelName();
                      } catch (Exception e) {
                         e.printStackTrace();
                      }

@@ -88,7 +88,7 @@ public class MediaServerSearch {
         }
         // Only devices exposing a ContentDirectory service can be searched; the checks below
         // report each missing piece through onError and return without sending a request.
-        Service service = device.g(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service service = device.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (service == null) {
             LogManager.Logger.e("MediaServer", "Music Remote service Null.");
             if (callback != null) callback.onError(new Exception("Music Remote service Null."));

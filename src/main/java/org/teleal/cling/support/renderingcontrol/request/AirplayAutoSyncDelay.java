@@ -13,7 +13,7 @@ public abstract class AirplayAutoSyncDelay extends ActionCallback {
 	private static Logger logger = Logger.getLogger(AirplayAutoSyncDelay.class.getName());
 
 	public AirplayAutoSyncDelay(Service service, String name) {
-		super(new ActionInvocation(service.a("AirplayAutoSyncDelay")));
+		super(new ActionInvocation(service.getAction("AirplayAutoSyncDelay")));
 		e().j("Name", name);
 	}
 

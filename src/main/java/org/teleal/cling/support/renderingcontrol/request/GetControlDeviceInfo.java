@@ -21,7 +21,7 @@ public abstract class GetControlDeviceInfo extends a {
 	}
 	private String deviceLabel = "";
 	public GetControlDeviceInfo(UnsignedIntegerFourBytes instanceId, Service service) {
-		super(new ActionInvocation(service.a("GetControlDeviceInfo")));
+		super(new ActionInvocation(service.getAction("GetControlDeviceInfo")));
 
 		e().j("InstanceID", instanceId);
 	}

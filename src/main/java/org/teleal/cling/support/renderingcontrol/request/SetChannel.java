@@ -21,7 +21,7 @@ public abstract class SetChannel extends ActionCallback {
 	}
 
 	public SetChannel(UnsignedIntegerFourBytes instanceId, Service service, int iChannel){
-		super(new ActionInvocation(service.a("SetChannel")));
+		super(new ActionInvocation(service.getAction("SetChannel")));
 
 		e().j("InstanceID", instanceId);
 		// The Channel argument is always Master; only DesiredChannel follows the caller.

@@ -17,7 +17,7 @@ public abstract class StreamServicesCapability extends a {
 		this(new UnsignedIntegerFourBytes(0L), service);
 	}
 	public StreamServicesCapability(UnsignedIntegerFourBytes instanceId, Service service){
-		super(new ActionInvocation(service.a("StreamServicesCapability")));
+		super(new ActionInvocation(service.getAction("StreamServicesCapability")));
 
 		e().j("InstanceID", instanceId);
 		e().j("AppVersion", "1.0");

@@ -57,14 +57,14 @@ public class SpeakerDiscoveryTest {
         Device kitchen = found.get("Kitchen");
         assertNotNull(found.keySet().toString(), found.get("Living Room"));
         assertNotNull(found.keySet().toString(), kitchen);
-        assertTrue(kitchen.o().toString().contains("Descriptor:http://127.0.0.13:"));
+        assertTrue(kitchen.getIdentity().toString().contains("Descriptor:http://127.0.0.13:"));
 
         HttpURLConnection set = (HttpURLConnection) new URL("http://127.0.0.13/httpapi.asp?command=setPlayerCmd:vol:42").openConnection();
         assertEquals(200, set.getResponseCode());
         set.disconnect();
 
         BlockingQueue<Object> result = new LinkedBlockingQueue<>();
-        bound[0].c().j(new GetInfoEx(kitchen.f(new t("AVTransport"))) {
+        bound[0].c().j(new GetInfoEx(kitchen.findService(new t("AVTransport"))) {
             @Override
             public void success(ActionInvocation invocation) {
                 result.add(invocation);
@@ -83,7 +83,7 @@ public class SpeakerDiscoveryTest {
 
         // A GENA subscription to the speaker's RenderingControl hears a volume change made later.
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
-        SubscriptionCallback subscription = new SubscriptionCallback(kitchen.f(new t("RenderingControl"))) {
+        SubscriptionCallback subscription = new SubscriptionCallback(kitchen.findService(new t("RenderingControl"))) {
             @Override
             protected void i(GENASubscription sub) {
             }

@@ -267,13 +267,13 @@ public class FragNASSearch extends FragTabLocBase {
                 }
             }
             if (device != null) {
-                String deviceName = device.j().d();
+                String deviceName = device.getDetails().getFriendlyName();
                 SourceItemBase sourceItemBase = new SourceItemBase();
                 sourceItemBase.Name = deviceName;
                 // A missing model name is tolerated; the playback source is still built with the
                 // name only.
                 try {
-                    sourceItemBase.modelName = device.j().f().b();
+                    sourceItemBase.modelName = device.getDetails().getModelDetails().getModelName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -338,9 +338,9 @@ public class FragNASSearch extends FragTabLocBase {
     private String getDeviceUdn() {
         if (device instanceof RemoteDevice) {
             RemoteDevice newDevice = (RemoteDevice) device;
-            if (newDevice.o() != null) {
-                if (newDevice.o().c() != null) {
-                    return newDevice.o().c().toString();
+            if (newDevice.getIdentity() != null) {
+                if (newDevice.getIdentity().getUdn() != null) {
+                    return newDevice.getIdentity().getUdn().toString();
                 }
             }
         }

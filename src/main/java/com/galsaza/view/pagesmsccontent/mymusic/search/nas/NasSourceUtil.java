@@ -165,8 +165,8 @@ public class NasSourceUtil {
         LPAccount accountBean = new LPAccount();
         accountBean.setSource("UPnPServer");
         accountBean.setUserId(getDeviceId(device));
-        if (device.j() != null) {
-            accountBean.setUserName(device.j().d());
+        if (device.getDetails() != null) {
+            accountBean.setUserName(device.getDetails().getFriendlyName());
         }
         LPPlayHeader headBean = new LPPlayHeader();
         headBean.setMediaSource("UPnPServer");
@@ -280,7 +280,7 @@ public class NasSourceUtil {
         if (device == null || resInfo == null) {
             return;
         }
-        Service contentDirectoryService = device.g(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentDirectoryService = device.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentDirectoryService == null) {
             LogManager.Logger.e("MediaServer", "Music Remote service Null.");
             return;
@@ -321,11 +321,11 @@ public class NasSourceUtil {
             }
         }
         if (device != null) {
-            // Unlike toPlayMusicList, device.j() is not null-checked here.
-            String title = device.j().d();
+            // Unlike toPlayMusicList, device.getDetails() is not null-checked here.
+            String title = device.getDetails().getFriendlyName();
             SourceItemBase sourceItem = new SourceItemBase();
             sourceItem.Name = title;
-            try { sourceItem.modelName = device.j().f().b(); } catch (Exception ex) { ex.printStackTrace(); }
+            try { sourceItem.modelName = device.getDetails().getModelDetails().getModelName(); } catch (Exception ex) { ex.printStackTrace(); }
             sourceItem.Source = "UPnPServer";
             sourceItem.SearchUrl = "";
             sourceItem.isRadio = false;
@@ -373,8 +373,8 @@ public class NasSourceUtil {
     public static String getDeviceId(Device device) {
         if (device instanceof RemoteDevice) {
             RemoteDevice remoteDevice = (RemoteDevice) device;
-            if (remoteDevice.o() != null && remoteDevice.o().c() != null) {
-                return remoteDevice.o().c().toString();
+            if (remoteDevice.getIdentity() != null && remoteDevice.getIdentity().getUdn() != null) {
+                return remoteDevice.getIdentity().getUdn().toString();
             }
         }
         return "";

@@ -23,7 +23,7 @@ public abstract class BrowseQueueCallback extends ActionCallback {
      */
     public BrowseQueueCallback(Service service, String queueName) {
         // The QueueName input must be set on the invocation before it is executed.
-        this(new ActionInvocation(service.a("BrowseQueue")));
+        this(new ActionInvocation(service.getAction("BrowseQueue")));
         e().j("QueueName", queueName);
         this.queueName = queueName;
     }

@@ -14,6 +14,6 @@ public abstract class GetKeyMapping extends org.teleal.cling.controlpoint.a
      */
     public GetKeyMapping(Service service)
     {
-        this(new org.teleal.cling.model.action.ActionInvocation(service.a("GetKeyMapping")));
+        this(new org.teleal.cling.model.action.ActionInvocation(service.getAction("GetKeyMapping")));
     }
 }

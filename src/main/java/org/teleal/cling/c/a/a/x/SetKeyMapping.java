@@ -16,7 +16,7 @@ public abstract class SetKeyMapping extends org.teleal.cling.controlpoint.a
 	  */
 	 public SetKeyMapping(Service service, String queueContext)
 	    {
-	        this(new org.teleal.cling.model.action.ActionInvocation(service.a("SetKeyMapping")));
+	        this(new org.teleal.cling.model.action.ActionInvocation(service.getAction("SetKeyMapping")));
 
 	        e().j("QueueContext", queueContext);
 	        this.queueContext = queueContext;	

@@ -15,7 +15,7 @@ public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.a {
      */
     public SetSpotifyPreset(Service service, int preset)
     {
-        this(new org.teleal.cling.model.action.ActionInvocation(service.a("SetSpotifyPreset")));
+        this(new org.teleal.cling.model.action.ActionInvocation(service.getAction("SetSpotifyPreset")));
         e().j("KeyIndex", new w(preset));
     }
 }

@@ -16,7 +16,7 @@ public abstract class DeleteAlarmQueue extends a {
 
 	public DeleteAlarmQueue(Service<Device, Service> service, String alarmName)
 	{
-		this(new ActionInvocation(service.a("DeleteAlarmQueue")));
+		this(new ActionInvocation(service.getAction("DeleteAlarmQueue")));
         e().j("AlarmName", alarmName);
 	}
 }

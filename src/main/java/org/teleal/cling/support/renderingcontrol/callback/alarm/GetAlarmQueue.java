@@ -16,7 +16,7 @@ public abstract class GetAlarmQueue extends a {
 
 	public GetAlarmQueue(Service<Device, Service> service, String alarmName)
 	{
-		this(new ActionInvocation(service.a("GetAlarmQueue")));
+		this(new ActionInvocation(service.getAction("GetAlarmQueue")));
         e().j("AlarmName", alarmName);
 	}
 }

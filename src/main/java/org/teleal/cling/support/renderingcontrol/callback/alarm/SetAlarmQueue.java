@@ -15,7 +15,7 @@ public abstract class SetAlarmQueue extends a {
 	}
 	public SetAlarmQueue(Service<Device, Service> service, AlarmInfo info)
 	{
-		this(new ActionInvocation(service.a("SetAlarmQueue")));
+		this(new ActionInvocation(service.getAction("SetAlarmQueue")));
 		e().j("AlarmContext", info.toString());
 	}
 }
