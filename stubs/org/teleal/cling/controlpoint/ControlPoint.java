@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 import org.teleal.cling.model.meta.DeviceDetails;
 import org.teleal.cling.model.meta.ModelDetails;
 import org.teleal.cling.model.meta.RemoteDevice;
@@ -95,7 +95,7 @@ public class ControlPoint {
 
     /** Searches for all devices. */
     public void f() {
-        h(new f());
+        h(new SearchTargetHeader());
     }
 
     public void search() {
@@ -104,7 +104,7 @@ public class ControlPoint {
 
     /** Searches for the speakers only: the devices with the play-queue service. */
     public void searchWiimuDevices() {
-        h(new f("urn:schemas-wiimu-com:service:PlayQueue:1"));
+        h(new SearchTargetHeader("urn:schemas-wiimu-com:service:PlayQueue:1"));
     }
 
     /** Searches for all devices again (after setup paused the search). */
@@ -118,8 +118,8 @@ public class ControlPoint {
     }
 
     /** Sends one M-SEARCH for that target and reads the answers for 3 seconds. */
-    public void h(f target) {
-        executor.execute(() -> searchNow(target.a(), 3));
+    public void h(SearchTargetHeader target) {
+        executor.execute(() -> searchNow(target.getString(), 3));
     }
 
     private void searchNow(String st, int mx) {

@@ -20,7 +20,7 @@ import org.teleal.cling.model.meta.DeviceDetails;
 import org.teleal.cling.model.meta.ModelDetails;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u;
+import org.teleal.cling.model.types.UDAServiceType;
 
 /**
  * Process-wide singleton holding two adapters: every known device ("all") and the devices
@@ -238,7 +238,7 @@ public class DeviceRegistry {
         if (null == deviceToRefresh.customAttribute)
             deviceToRefresh.customAttribute = new DeviceCustomAttribute();
 
-        Service contentDirectory = deviceToRefresh.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentDirectory = deviceToRefresh.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentDirectory == null)
             return;
 

@@ -693,7 +693,7 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseQueue findService Failed."));
             return;
@@ -734,7 +734,7 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseDoubanQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseDoubanQueue findService Failed."));
             return;
@@ -775,7 +775,7 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseQueue findService Failed."));
             return;
@@ -842,21 +842,21 @@ public class DlnaServiceProvider {
             if (upnpDevice == null) {
                 return null;
             }
-            return upnpDevice.findService(new org.teleal.cling.model.types.u("AVTransport"));
+            return upnpDevice.findService(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
         }
 
         public static Service getPlayQueueService(Device upnpDevice) {
             if (upnpDevice == null) {
                 return null;
             }
-            return upnpDevice.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+            return upnpDevice.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:PlayQueue"));
         }
 
         public static Service getRenderingControlService(Device upnpDevice) {
             if (upnpDevice == null) {
                 return null;
             }
-            return upnpDevice.findService(new org.teleal.cling.model.types.u("RenderingControl"));
+            return upnpDevice.findService(new org.teleal.cling.model.types.UDAServiceType("RenderingControl"));
         }
     }
 
@@ -885,7 +885,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        Service avService = mediaRender.findService(new org.teleal.cling.model.types.t("AVTransport"));
+        Service avService = mediaRender.findService(new org.teleal.cling.model.types.UDAServiceId("AVTransport"));
         if (avService == null) {
             {
                 LogManager.Logger.warn(
@@ -1163,7 +1163,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        Service renderingService = mediaRender.findService(new org.teleal.cling.model.types.t("RenderingControl"));
+        Service renderingService = mediaRender.findService(new org.teleal.cling.model.types.UDAServiceId("RenderingControl"));
         if (renderingService == null) {
             {
                 LogManager.Logger.warn(
@@ -1701,7 +1701,7 @@ public class DlnaServiceProvider {
                 }
                 return;
             }
-            Service playQueueService = upnpDevice.findService(org.teleal.cling.model.types.o.c(PLAY_QUEUE_SERVICE_ID));
+            Service playQueueService = upnpDevice.findService(org.teleal.cling.model.types.ServiceId.valueOf(PLAY_QUEUE_SERVICE_ID));
             if (playQueueService == null) {
                 {
                     LogManager.Logger.warn(
@@ -1846,7 +1846,7 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("BrowseQueue findService Failed."));
             return;
@@ -2107,7 +2107,7 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("SetSongsRecord mediaRender Failed."));
             return;
         }
-        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:PlayQueue"));
+        Service playQueueSer = mediaRender.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:PlayQueue"));
         if (playQueueSer == null) {
             callback.onFailure(new Exception("SetSongsRecord findService Failed."));
             return;
@@ -2145,7 +2145,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        Service queueMangerService = mediaRender.findService(org.teleal.cling.model.types.o.c("urn:wiimu-com:serviceId:MediaManager"));
+        Service queueMangerService = mediaRender.findService(org.teleal.cling.model.types.ServiceId.valueOf("urn:wiimu-com:serviceId:MediaManager"));
         if (queueMangerService == null) {
             if (callback != null) {
                 callback.onFailure(new Throwable("get media disk info service is null"));

@@ -506,7 +506,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
 
                 // MediaRenderer devices refresh their existing info task. Other devices are
                 // handled only when they are media servers.
-                if (org.teleal.cling.model.k.c(devtypeInfo)) {
+                if (org.teleal.cling.model.DeviceTypes.isMediaRenderer(devtypeInfo)) {
                     LogManager.Logger.info("UPnP", "UpnpRegistryListener:remoteDeviceUpdated" + ":" + "MediaRenderer");
                     updateDevice(uuid, devip, arg1);
                 } else {
@@ -549,7 +549,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
             e.printStackTrace();
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: Exception : " + e);
         }
-        if (org.teleal.cling.model.k.c(devtypeInfo)) {
+        if (org.teleal.cling.model.DeviceTypes.isMediaRenderer(devtypeInfo)) {
             DeviceRegistry.getInstance().addToAll(dev);
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: IP=" + devip + ",devtypeInfo:" + devtypeInfo + ": device online");
             // Without a uuid and IP the renderer is kept in DeviceRegistry's full list but no
@@ -612,7 +612,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
                         devtypeInfo = null;
                         if (chd != null) {
                             devtypeInfo = chd.getType().toString();
-                            if (org.teleal.cling.model.k.d(devtypeInfo)) {
+                            if (org.teleal.cling.model.DeviceTypes.isMediaServer(devtypeInfo)) {
                                 DeviceRegistry.getInstance().addToActive(chd);
                                 addMediaServer(chd);
                             }
@@ -756,7 +756,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegis
         String devtypeInfo = dtype.toString();
         if (devtypeInfo == null)
             return;
-        if (org.teleal.cling.model.k.d(devtypeInfo)) {
+        if (org.teleal.cling.model.DeviceTypes.isMediaServer(devtypeInfo)) {
             DeviceRegistry.getInstance().removeFromActive(dev);
         }
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.teleal.cling.model.types.DeviceType;
-import org.teleal.cling.model.types.o;
+import org.teleal.cling.model.types.ServiceId;
 
 /** A UPnP device: identity, type, details, services and embedded devices. */
 public abstract class Device {
@@ -58,7 +58,7 @@ public abstract class Device {
     }
 
     /** The service with that id, here or in an embedded device; null if none. */
-    public Service findService(o serviceId) {
+    public Service findService(ServiceId serviceId) {
         for (Service s : services) {
             if (serviceId.matches(s.getServiceId())) return s;
         }
@@ -70,7 +70,7 @@ public abstract class Device {
     }
 
     /** The service of that type, here or in an embedded device; null if none. */
-    public Service findService(org.teleal.cling.model.types.u serviceType) {
+    public Service findService(org.teleal.cling.model.types.UDAServiceType serviceType) {
         for (Service s : services) {
             if (serviceType.matches(s.getServiceType())) return s;
         }
@@ -83,7 +83,7 @@ public abstract class Device {
 
     /** True for a media server (a device offering a ContentDirectory). */
     public boolean isMediaServer() {
-        return type.toString().contains(":MediaServer:") || findService(new org.teleal.cling.model.types.t("ContentDirectory")) != null;
+        return type.toString().contains(":MediaServer:") || findService(new org.teleal.cling.model.types.UDAServiceId("ContentDirectory")) != null;
     }
 
     /** The same device when the UDN is the same: a device read again from its description is the one already known. */

@@ -27,10 +27,10 @@ public class Service<D, S> {
         return device;
     }
 
-    /** The service type (its name is b()). */
-    public org.teleal.cling.model.types.u getUDAServiceType() {
+    /** The service type (its name is getType()). */
+    public org.teleal.cling.model.types.UDAServiceType getUDAServiceType() {
         String[] p = serviceType == null ? new String[0] : serviceType.split(":");
-        return new org.teleal.cling.model.types.u(p.length >= 4 ? p[3] : String.valueOf(serviceType));
+        return new org.teleal.cling.model.types.UDAServiceType(p.length >= 4 ? p[3] : String.valueOf(serviceType));
     }
 
     public String getServiceType() {

@@ -3,7 +3,7 @@ package org.teleal.cling.playlistxml;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -13,13 +13,13 @@ import org.teleal.cling.model.action.ActionInvocation;
 public abstract class AppendTracksInQueue extends ActionCallback {
 
     /**
-     * The instance id is built with new w(0L) and handed to the full constructor.
+     * The instance id is built with new UnsignedIntegerFourBytes(0L) and handed to the full constructor.
      */
     public AppendTracksInQueue(Service service, String queueContext) {
-        this(new w(0L), service, queueContext);
+        this(new UnsignedIntegerFourBytes(0L), service, queueContext);
     }
 
-    public AppendTracksInQueue(w instanceId, Service service, String queueContext) {
+    public AppendTracksInQueue(UnsignedIntegerFourBytes instanceId, Service service, String queueContext) {
         // Builds the invocation from the service's "AppendTracksInQueue" action; instanceId is not
         // added as an argument.
         super(new ActionInvocation(service.getAction("AppendTracksInQueue")));

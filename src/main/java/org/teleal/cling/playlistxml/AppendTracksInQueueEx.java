@@ -3,7 +3,7 @@ package org.teleal.cling.playlistxml;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -13,19 +13,19 @@ import org.teleal.cling.model.action.ActionInvocation;
 public class AppendTracksInQueueEx extends ActionCallback {
 
     public AppendTracksInQueueEx(Service service, String queueContext, int StartIndex, int Direction) {
-        this(new w(0L), service, queueContext, StartIndex ,Direction);
+        this(new UnsignedIntegerFourBytes(0L), service, queueContext, StartIndex ,Direction);
     }
 
     /**
-     * StartIndex and Direction arrive as plain ints and are each wrapped in a new w before being
+     * StartIndex and Direction arrive as plain ints and are each wrapped in a new UnsignedIntegerFourBytes before being
      * set.
      */
-    public AppendTracksInQueueEx(w instanceId, Service service, String queueContext, int StartIndex, int Direction) {
+    public AppendTracksInQueueEx(UnsignedIntegerFourBytes instanceId, Service service, String queueContext, int StartIndex, int Direction) {
         super(new ActionInvocation(service.getAction("AppendTracksInQueueEx")));
         getActionInvocation().j("QueueContext", queueContext);
         // Direction is set before StartIndex; instanceId is not sent.
-        getActionInvocation().j("Direction", new w(Direction));
-        getActionInvocation().j("StartIndex",new w(StartIndex));
+        getActionInvocation().j("Direction", new UnsignedIntegerFourBytes(Direction));
+        getActionInvocation().j("StartIndex",new UnsignedIntegerFourBytes(StartIndex));
     }
 
     @Override

@@ -2,7 +2,7 @@ package org.teleal.cling.playlistxml;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -11,10 +11,10 @@ import org.teleal.cling.model.action.ActionInvocation;
 public abstract class BrowseSpotifyList extends ActionCallback {
 
     public BrowseSpotifyList( Service service) {
-        this(new w(0L), service);
+        this(new UnsignedIntegerFourBytes(0L), service);
     }
 
-    public BrowseSpotifyList(w instanceId, Service service) {
+    public BrowseSpotifyList(UnsignedIntegerFourBytes instanceId, Service service) {
         super(new ActionInvocation(service.getAction("BrowseSpotifyList")));
     }
 }

@@ -2,7 +2,7 @@ package org.teleal.cling.playlistxml;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -11,10 +11,10 @@ import org.teleal.cling.model.action.ActionInvocation;
 public abstract class CreateQueue extends ActionCallback {
 
     public CreateQueue(Service service, String queueContext) {
-        this(new w(0L), service, queueContext);
+        this(new UnsignedIntegerFourBytes(0L), service, queueContext);
     }
 
-    public CreateQueue(w instanceId, Service service, String queueContext) {
+    public CreateQueue(UnsignedIntegerFourBytes instanceId, Service service, String queueContext) {
         super(new ActionInvocation(service.getAction("CreateQueue")));
         getActionInvocation().j("QueueContext", queueContext);
     }

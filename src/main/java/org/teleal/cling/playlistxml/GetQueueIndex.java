@@ -3,7 +3,7 @@ package org.teleal.cling.playlistxml;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -12,13 +12,13 @@ import org.teleal.cling.model.action.ActionInvocation;
 public class GetQueueIndex extends ActionCallback {
 
     public GetQueueIndex( Service service, String queueName) {
-        this(new w(0L), service, queueName);
+        this(new UnsignedIntegerFourBytes(0L), service, queueName);
     }
 
     /**
      * Only QueueName is set; instanceId is not sent.
      */
-    public GetQueueIndex(w instanceId, Service service, String queueName) {
+    public GetQueueIndex(UnsignedIntegerFourBytes instanceId, Service service, String queueName) {
         super(new ActionInvocation(service.getAction("GetQueueIndex")));
         getActionInvocation().j("QueueName", queueName);
     }

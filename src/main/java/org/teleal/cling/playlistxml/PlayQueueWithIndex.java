@@ -2,7 +2,7 @@ package org.teleal.cling.playlistxml;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -10,11 +10,11 @@ import org.teleal.cling.model.action.ActionInvocation;
  */
 public abstract class PlayQueueWithIndex extends ActionCallback {
 
-    public PlayQueueWithIndex(Service service, String queueName, w Index) {
-        this(new w(0L), service, queueName, Index);
+    public PlayQueueWithIndex(Service service, String queueName, UnsignedIntegerFourBytes Index) {
+        this(new UnsignedIntegerFourBytes(0L), service, queueName, Index);
     }
 
-    public PlayQueueWithIndex(w instanceId, Service service, String queueName, w Index) {
+    public PlayQueueWithIndex(UnsignedIntegerFourBytes instanceId, Service service, String queueName, UnsignedIntegerFourBytes Index) {
         super(new ActionInvocation(service.getAction("PlayQueueWithIndex")));
         getActionInvocation().j("QueueName", queueName);
         getActionInvocation().j("Index", Index);

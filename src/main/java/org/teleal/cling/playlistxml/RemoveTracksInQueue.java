@@ -3,7 +3,7 @@ package org.teleal.cling.playlistxml;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
@@ -12,16 +12,16 @@ import org.teleal.cling.model.action.ActionInvocation;
 public class RemoveTracksInQueue extends ActionCallback {
 
     public RemoveTracksInQueue(Service service, String QueueName, int RangeStart, int RangeEnd) {
-        this(new w(0L), service, QueueName, RangeStart, RangeEnd);
+        this(new UnsignedIntegerFourBytes(0L), service, QueueName, RangeStart, RangeEnd);
     }
 
-    public RemoveTracksInQueue(w instanceId, Service service, String QueueName, int RangeStart, int RangeEnd) {
+    public RemoveTracksInQueue(UnsignedIntegerFourBytes instanceId, Service service, String QueueName, int RangeStart, int RangeEnd) {
         super(new ActionInvocation(service.getAction("RemoveTracksInQueue")));
         getActionInvocation().j("QueueName", QueueName);
         // Argument names are sent as written, "RangStart" and "RangEnd"; the int bounds are each
-        // wrapped in a new w.
-        getActionInvocation().j("RangStart", new w(RangeStart));
-        getActionInvocation().j("RangEnd", new w(RangeEnd));
+        // wrapped in a new UnsignedIntegerFourBytes.
+        getActionInvocation().j("RangStart", new UnsignedIntegerFourBytes(RangeStart));
+        getActionInvocation().j("RangEnd", new UnsignedIntegerFourBytes(RangeEnd));
     }
 
     @Override

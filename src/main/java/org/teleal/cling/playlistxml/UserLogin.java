@@ -2,12 +2,12 @@ package org.teleal.cling.playlistxml;
 
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Callback for "UserLogin" that sends the account credentials and always sends SavePass as new
- * w(0L).
+ * UnsignedIntegerFourBytes(0L).
  */
 public abstract class UserLogin extends ActionCallback {
 
@@ -23,7 +23,7 @@ public abstract class UserLogin extends ActionCallback {
         // Code is set here and then set again below, after the account source has been checked.
         getActionInvocation().j("Code", Code);
         getActionInvocation().j("Proxy", Proxy);
-        getActionInvocation().j("SavePass", new w(0L));
+        getActionInvocation().j("SavePass", new UnsignedIntegerFourBytes(0L));
         // For "ZentaliaSpotify", matched case-insensitively, the Code value is sent as Token and
         // Code is sent as an empty string. For every other source, Token is empty and Code keeps
         // its value.

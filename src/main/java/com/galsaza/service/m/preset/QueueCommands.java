@@ -31,7 +31,7 @@ import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
  * Static wrappers that send one action to a device's play-queue service and report the outcome
@@ -474,9 +474,9 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            // Negative or out-of-range indexes are not rejected here. Whatever w and the device do
+            // Negative or out-of-range indexes are not rejected here. Whatever UnsignedIntegerFourBytes and the device do
             // with them decides the result.
-            executeAction(new PlayQueueWithIndex(playQueueService, queueName, new w(index)) {
+            executeAction(new PlayQueueWithIndex(playQueueService, queueName, new UnsignedIntegerFourBytes(index)) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;

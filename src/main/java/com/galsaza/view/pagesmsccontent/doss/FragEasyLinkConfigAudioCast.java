@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.h;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 /**
  * easylink配网等待页面
@@ -410,7 +410,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
     private void requestUpnpSearch() {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (null != upnpService) {
-            upnpService.c().h(new f());
+            upnpService.c().h(new SearchTargetHeader());
         }
     }
 

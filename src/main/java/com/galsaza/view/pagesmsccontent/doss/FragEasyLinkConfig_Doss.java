@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.h;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Observer {
 
@@ -356,7 +356,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
     private void requestUpnpSearch() {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (null != upnpService) {
-            upnpService.c().h(new f());
+            upnpService.c().h(new SearchTargetHeader());
         }
     }
 

@@ -28,7 +28,7 @@ import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.model.container.Container;
 
 /**
@@ -84,7 +84,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 			return;
 		}
 
-		Service contentDictionary = device.findService(new u(
+		Service contentDictionary = device.findService(new UDAServiceType(
 				UpnpDeviceType.ContentDirectory.getHeaderString())
 		);
 

@@ -33,7 +33,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.contentdirectory.d.d_2;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -87,7 +87,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		if (isDeviceNull())
 			return;
 
-		Service contentDictionary = device.findService(new u(
+		Service contentDictionary = device.findService(new UDAServiceType(
 				UpnpDeviceType.ContentDirectory.getHeaderString())
 		);
 

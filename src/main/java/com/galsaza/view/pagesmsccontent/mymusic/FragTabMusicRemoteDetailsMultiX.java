@@ -46,7 +46,7 @@ import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.meta.RemoteService;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.contentdirectory.d.d_2;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -141,7 +141,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
          if (device == null) {
             Logger.e("MediaServer", "Music Remote device Null.");
          } else {
-            Service contentDirectoryService = device.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+            Service contentDirectoryService = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
             if (contentDirectoryService == null) {
                Logger.e("MediaServer", "Music Remote service Null.");
             } else {
@@ -295,7 +295,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
 
             for(int i = 0; i < length; ++i) {
                RemoteService s = ss[i];
-               if (s != null && s.getUDAServiceType() != null && "ContentDirectory".equals(s.getUDAServiceType().b()) && s.getAction("Search") != null && rDev.customAttribute.isbSupportSearch()) {
+               if (s != null && s.getUDAServiceType() != null && "ContentDirectory".equals(s.getUDAServiceType().getType()) && s.getAction("Search") != null && rDev.customAttribute.isbSupportSearch()) {
                   this.moreButton.setVisibility(View.VISIBLE);
                   this.moreButton.setBackgroundResource(R.drawable.select_lpms_header_search);
                }

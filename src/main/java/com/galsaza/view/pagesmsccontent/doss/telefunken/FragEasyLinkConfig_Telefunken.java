@@ -34,7 +34,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.h;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 /**
  * Fragment shown while the device joins Wi-Fi; it watches h.a() for a DEVICE_ON_LINE result and
@@ -174,7 +174,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
     // Triggers a UPnP search so the newly connected device gets discovered.
     private void sendUpnpSearch() {
         if (WAApplication.applicationInstance.upnpService != null) {
-            WAApplication.applicationInstance.upnpService.c().h(new f());
+            WAApplication.applicationInstance.upnpService.c().h(new SearchTargetHeader());
         }
     }
 

@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer {
 
@@ -681,7 +681,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
     private void sendSsdpSearch() {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (upnpService != null) {
-            upnpService.c().h(new f());
+            upnpService.c().h(new SearchTargetHeader());
         }
     }
 

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 /**
  * Link step that sends the Wi-Fi password to a new device, watches for it to come online, then
@@ -393,7 +393,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void sendEasyLinkSearch() {
         AndroidUpnpService upnpservice = WAApplication.applicationInstance.upnpService;
         if (upnpservice != null) {
-            upnpservice.c().h(new f());
+            upnpservice.c().h(new SearchTargetHeader());
         }
     }
 

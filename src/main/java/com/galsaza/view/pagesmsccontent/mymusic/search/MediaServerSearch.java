@@ -18,7 +18,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.contentdirectory.d.e;
 import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -88,7 +88,7 @@ public class MediaServerSearch {
         }
         // Only devices exposing a ContentDirectory service can be searched; the checks below
         // report each missing piece through onError and return without sending a request.
-        Service service = device.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service service = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (service == null) {
             LogManager.Logger.e("MediaServer", "Music Remote service Null.");
             if (callback != null) callback.onError(new Exception("Music Remote service Null."));

@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.a0;
+import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.Channel;
 
@@ -26,8 +26,8 @@ public abstract class SetChannel extends ActionCallback {
 		e().j("InstanceID", instanceId);
 		// The Channel argument is always Master; only DesiredChannel follows the caller.
 		e().j("Channel", Channel.Master.toString() );
-		// The int is wrapped in the a0 type before it is set as the argument.
-		e().j("DesiredChannel", new a0(iChannel));
+		// The int is wrapped in the UnsignedIntegerTwoBytes type before it is set as the argument.
+		e().j("DesiredChannel", new UnsignedIntegerTwoBytes(iChannel));
 	}
 
 	@Override

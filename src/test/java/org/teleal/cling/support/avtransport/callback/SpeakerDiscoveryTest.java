@@ -17,7 +17,7 @@ import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.RemoteDevice;
-import org.teleal.cling.model.types.t;
+import org.teleal.cling.model.types.UDAServiceId;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,7 +64,7 @@ public class SpeakerDiscoveryTest {
         set.disconnect();
 
         BlockingQueue<Object> result = new LinkedBlockingQueue<>();
-        bound[0].c().j(new GetInfoEx(kitchen.findService(new t("AVTransport"))) {
+        bound[0].c().j(new GetInfoEx(kitchen.findService(new UDAServiceId("AVTransport"))) {
             @Override
             public void success(ActionInvocation invocation) {
                 result.add(invocation);
@@ -83,7 +83,7 @@ public class SpeakerDiscoveryTest {
 
         // A GENA subscription to the speaker's RenderingControl hears a volume change made later.
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
-        SubscriptionCallback subscription = new SubscriptionCallback(kitchen.findService(new t("RenderingControl"))) {
+        SubscriptionCallback subscription = new SubscriptionCallback(kitchen.findService(new UDAServiceId("RenderingControl"))) {
             @Override
             protected void i(GENASubscription sub) {
             }

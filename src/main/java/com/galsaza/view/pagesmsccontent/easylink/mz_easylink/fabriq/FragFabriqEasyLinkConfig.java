@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 /**
  * Drives the network-link step: sends the password over the smart-link service, keeps announcing
@@ -385,7 +385,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         AndroidUpnpService service = WAApplication.applicationInstance.upnpService;
         if (service != null) {
 
-            service.c().h(new f());
+            service.c().h(new SearchTargetHeader());
         }
     }
 

@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
-import org.teleal.cling.model.message.header.f;
+import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Observer {
     private WifiPasswordStore passwordStore;
@@ -245,7 +245,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         if (service == null) {
             return;
         }
-        service.c().h(new f());
+        service.c().h(new SearchTargetHeader());
     }
 
     /**

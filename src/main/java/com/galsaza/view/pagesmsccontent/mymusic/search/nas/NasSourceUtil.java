@@ -35,7 +35,7 @@ import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.meta.RemoteDeviceIdentity;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
-import org.teleal.cling.model.types.u;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.support.contentdirectory.d.d_2;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -280,7 +280,7 @@ public class NasSourceUtil {
         if (device == null || resInfo == null) {
             return;
         }
-        Service contentDirectoryService = device.findService(new u(UpnpDeviceType.ContentDirectory.getHeaderString()));
+        Service contentDirectoryService = device.findService(new UDAServiceType(UpnpDeviceType.ContentDirectory.getHeaderString()));
         if (contentDirectoryService == null) {
             LogManager.Logger.e("MediaServer", "Music Remote service Null.");
             return;

@@ -1,7 +1,7 @@
 package org.teleal.cling.c.a.a.x;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.a {
 	public SetSpotifyPreset(org.teleal.cling.model.action.ActionInvocation invocation) {
@@ -16,6 +16,6 @@ public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.a {
     public SetSpotifyPreset(Service service, int preset)
     {
         this(new org.teleal.cling.model.action.ActionInvocation(service.getAction("SetSpotifyPreset")));
-        e().j("KeyIndex", new w(preset));
+        e().j("KeyIndex", new UnsignedIntegerFourBytes(preset));
     }
 }

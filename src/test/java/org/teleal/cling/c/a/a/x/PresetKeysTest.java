@@ -20,7 +20,7 @@ import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.t;
+import org.teleal.cling.model.types.UDAServiceId;
 
 import config.ThemeColors;
 
@@ -60,7 +60,7 @@ public class PresetKeysTest {
     public static void saveStation(String speaker) throws Exception {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         AndroidUpnpService[] upnp = new AndroidUpnpService[1];
-        Service queue = StandInSpeakers.find(1, upnp).get(speaker).findService(new t("PlayQueue"));
+        Service queue = StandInSpeakers.find(1, upnp).get(speaker).findService(new UDAServiceId("PlayQueue"));
         KeyItem empty = new KeyItem();
         KeyItem station = new KeyItem();
         station.name = "Jazz & Blues";
@@ -113,7 +113,7 @@ public class PresetKeysTest {
     public void deletingOneOfTwoKeysWithTheSameStationKeepsTheOther() throws Exception {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         AndroidUpnpService[] upnp = new AndroidUpnpService[1];
-        Service queue = StandInSpeakers.find(1, upnp).get("Bedroom").findService(new t("PlayQueue"));
+        Service queue = StandInSpeakers.find(1, upnp).get("Bedroom").findService(new UDAServiceId("PlayQueue"));
         KeyItem station = new KeyItem();
         station.name = "Jazz & Blues";
         station.url = "http://127.0.0.1/jazz.m3u";

@@ -1,16 +1,16 @@
 /* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
 package org.teleal.cling.model.types;
 
-/** A standard (upnp-org) service type, e.g. new u("AVTransport") for urn:schemas-upnp-org:service:AVTransport:1. */
-public class u {
+/** A standard (upnp-org) service type, e.g. new UDAServiceType("AVTransport") for urn:schemas-upnp-org:service:AVTransport:1. */
+public class UDAServiceType {
     private final String type;
 
-    public u(String type) {
+    public UDAServiceType(String type) {
         this.type = type;
     }
 
     /** The type name, e.g. "AVTransport". */
-    public String b() {
+    public String getType() {
         return type;
     }
 

@@ -2,14 +2,14 @@
 package org.teleal.cling.model;
 
 /** Tells the kind of a device from its device type text (urn:schemas-upnp-org:device:KIND:V). */
-public class k {
+public class DeviceTypes {
     /** Whether the type is a MediaRenderer (a speaker). */
-    public static boolean c(String deviceType) {
+    public static boolean isMediaRenderer(String deviceType) {
         return deviceType != null && deviceType.contains(":device:MediaRenderer:");
     }
 
     /** Whether the type is a MediaServer. */
-    public static boolean d(String deviceType) {
+    public static boolean isMediaServer(String deviceType) {
         return deviceType != null && deviceType.contains(":device:MediaServer:");
     }
 }

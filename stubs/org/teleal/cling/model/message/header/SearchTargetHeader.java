@@ -2,18 +2,18 @@
 package org.teleal.cling.model.message.header;
 
 /** Search target header ST: ssdp:all unless another target is given. */
-public class f {
+public class SearchTargetHeader {
     private final String target;
 
-    public f() {
+    public SearchTargetHeader() {
         this("ssdp:all");
     }
 
-    public f(String target) {
+    public SearchTargetHeader(String target) {
         this.target = target;
     }
 
-    public String a() {
+    public String getString() {
         return target;
     }
 }

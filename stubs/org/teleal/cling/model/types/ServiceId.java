@@ -1,20 +1,20 @@
 /* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
 package org.teleal.cling.model.types;
 
-/** A service id (urn:NAMESPACE:serviceId:ID); c() parses one. */
-public class o {
+/** A service id (urn:NAMESPACE:serviceId:ID); valueOf() parses one. */
+public class ServiceId {
     private final String namespace;
     private final String id;
 
-    public o(String namespace, String id) {
+    public ServiceId(String namespace, String id) {
         this.namespace = namespace;
         this.id = id;
     }
 
-    public static o c(String s) {
+    public static ServiceId valueOf(String s) {
         String[] p = s.split(":");
-        if (p.length >= 4 && "urn".equals(p[0])) return new o(p[1], p[3]);
-        return new o("upnp-org", s);
+        if (p.length >= 4 && "urn".equals(p[0])) return new ServiceId(p[1], p[3]);
+        return new ServiceId("upnp-org", s);
     }
 
     public String getId() {

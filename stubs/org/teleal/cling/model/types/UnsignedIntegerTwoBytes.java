@@ -2,10 +2,10 @@
 package org.teleal.cling.model.types;
 
 /** A ui2 value, as sent in DesiredChannel and similar arguments. */
-public class a0 {
+public class UnsignedIntegerTwoBytes {
     private final long value;
 
-    public a0(long value) {
+    public UnsignedIntegerTwoBytes(long value) {
         if (value < 0 || value > 0xFFFF) throw new IllegalArgumentException("Not a ui2 value: " + value);
         this.value = value;
     }
