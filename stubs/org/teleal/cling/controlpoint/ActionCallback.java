@@ -82,8 +82,8 @@ public abstract class ActionCallback implements Runnable {
             byte[] answer = in == null ? new byte[0] : in.readAllBytes();
             c.disconnect();
             if (code >= 300) {
-                actionInvocation.setFailure(new org.teleal.cling.model.action.ActionException(code, "Action " + name + " failed: " + response.e()));
-                failure(actionInvocation, response, response.e());
+                actionInvocation.setFailure(new org.teleal.cling.model.action.ActionException(code, "Action " + name + " failed: " + response.getResponseDetails()));
+                failure(actionInvocation, response, response.getResponseDetails());
                 return;
             }
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();

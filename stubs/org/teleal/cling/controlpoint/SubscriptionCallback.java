@@ -111,7 +111,7 @@ public abstract class SubscriptionCallback implements Runnable {
                 OutputStream out = s.getOutputStream();
                 out.write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                if (!h.getOrDefault("SID", "").equals(subscription.h())) continue;
+                if (!h.getOrDefault("SID", "").equals(subscription.getSubscriptionId())) continue;
                 long seq = Long.parseLong(h.getOrDefault("SEQ", "0").trim());
                 long last = subscription.getCurrentSequence();
                 subscription.setCurrentSequence(seq);
@@ -133,11 +133,11 @@ public abstract class SubscriptionCallback implements Runnable {
         URL url = service.getEventSubURL();
         try {
             if (callbackSocket != null) callbackSocket.close();
-            if (subscription.h() != null) {
+            if (subscription.getSubscriptionId() != null) {
                 int port = url.getPort() < 0 ? 80 : url.getPort();
                 try (Socket s = new Socket(url.getHost(), port)) {
                     String req = "UNSUBSCRIBE " + url.getFile() + " HTTP/1.1\r\nHOST: " + url.getHost() + ":" + port
-                            + "\r\nSID: " + subscription.h() + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
+                            + "\r\nSID: " + subscription.getSubscriptionId() + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
                     s.getOutputStream().write(req.getBytes(StandardCharsets.US_ASCII));
                     String answer = new String(s.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
                     response = new UpnpResponse(statusCode(answer), "");

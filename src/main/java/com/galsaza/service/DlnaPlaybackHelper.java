@@ -857,8 +857,8 @@ public class DlnaPlaybackHelper {
                 public void onSuccess(ActionInvocation actionInvocation) {
                     // A missing Result reports onError(null). Parse exceptions are only printed,
                     // so in that case neither callback method runs.
-                    if (actionInvocation.h().containsKey("Result")) {
-                        String diskInfo = actionInvocation.e("Result").toString();
+                    if (actionInvocation.getOutputMap().containsKey("Result")) {
+                        String diskInfo = actionInvocation.getOutput("Result").toString();
                         try {
                             callback.onSuccess(org.teleal.cling.diskinfo.DiskInfoParser.parse(diskInfo));
                         } catch (ParserConfigurationException e) {

@@ -903,7 +903,7 @@ public class DlnaServiceProvider {
                 {
                     LogManager.Logger.debug(
                             "AVTransport",
-                            deviceItem.ssidName + " DlnaServiceProvider:SubAVTransport:established: establish:" + event.h()
+                            deviceItem.ssidName + " DlnaServiceProvider:SubAVTransport:established: establish:" + event.getSubscriptionId()
                     );
                 }
             }
@@ -1038,7 +1038,7 @@ public class DlnaServiceProvider {
                 {
                     LogManager.Logger.warn(
                             "AVTransport",
-                            deviceItem.ssidName + " DlnaServiceProvider:SubAVTransport: Subscription:missed:" + (event != null ? event.h() : "")
+                            deviceItem.ssidName + " DlnaServiceProvider:SubAVTransport: Subscription:missed:" + (event != null ? event.getSubscriptionId() : "")
                     );
                 }
             }
@@ -1064,7 +1064,7 @@ public class DlnaServiceProvider {
                 {
                     LogManager.Logger.debug(
                             "AVTransport",
-                            deviceItem.ssidName + " DlnaServiceProvider:SubAVTransport:ended: end:" + event.h()
+                            deviceItem.ssidName + " DlnaServiceProvider:SubAVTransport:ended: end:" + event.getSubscriptionId()
                     );
                 }
             }
@@ -1185,7 +1185,7 @@ public class DlnaServiceProvider {
                     {
                         LogManager.Logger.debug(
                                 "RenderingControl",
-                                deviceItem.ssidName + " DlnaServiceProvider:SubRenderingControl:ended: end:" + event.h()
+                                deviceItem.ssidName + " DlnaServiceProvider:SubRenderingControl:ended: end:" + event.getSubscriptionId()
                         );
                     }
                 }
@@ -1199,7 +1199,7 @@ public class DlnaServiceProvider {
                     {
                         LogManager.Logger.debug(
                                 "RenderingControl",
-                                deviceItem.ssidName + " DlnaServiceProvider:SubRenderingControl:established: establish:" + event.h()
+                                deviceItem.ssidName + " DlnaServiceProvider:SubRenderingControl:established: establish:" + event.getSubscriptionId()
                         );
                     }
                 }
@@ -1623,7 +1623,7 @@ public class DlnaServiceProvider {
                 {
                     LogManager.Logger.warn(
                             "RenderingControl",
-                            deviceItem.ssidName + " DlnaServiceProvider:SubRenderingControl:eventsMissed: " + (event != null ? event.h() : "")
+                            deviceItem.ssidName + " DlnaServiceProvider:SubRenderingControl:eventsMissed: " + (event != null ? event.getSubscriptionId() : "")
                     );
                 }
             }
@@ -1723,7 +1723,7 @@ public class DlnaServiceProvider {
                         {
                             LogManager.Logger.debug(
                                     "PlayQueue",
-                                    deviceItem.ssidName + " DlnaServiceProvider:SubPlayQueue:ended: end " + event.h()
+                                    deviceItem.ssidName + " DlnaServiceProvider:SubPlayQueue:ended: end " + event.getSubscriptionId()
                             );
                         }
                     }
@@ -1737,7 +1737,7 @@ public class DlnaServiceProvider {
                         {
                             LogManager.Logger.debug(
                                     "PlayQueue",
-                                    deviceItem.ssidName + " DlnaServiceProvider:SubPlayQueue:established: establish " + event.h()
+                                    deviceItem.ssidName + " DlnaServiceProvider:SubPlayQueue:established: establish " + event.getSubscriptionId()
                             );
                         }
                     }
@@ -1790,7 +1790,7 @@ public class DlnaServiceProvider {
                     {
                         LogManager.Logger.warn(
                                 "PlayQueue",
-                                deviceItem.ssidName + " DlnaServiceProvider:SubPlayQueue:eventsMissed: " + (event != null ? event.h() : "")
+                                deviceItem.ssidName + " DlnaServiceProvider:SubPlayQueue:eventsMissed: " + (event != null ? event.getSubscriptionId() : "")
                         );
                     }
                 }

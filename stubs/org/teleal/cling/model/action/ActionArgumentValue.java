@@ -11,12 +11,8 @@ public class ActionArgumentValue {
         this.value = value;
     }
 
-    public String a() {
+    public String getName() {
         return name;
-    }
-
-    public Object b() {
-        return value;
     }
 
     public Object getValue() {

@@ -17,16 +17,12 @@ public class ActionInvocation<S> {
         this.action = action;
     }
 
-    public Action a() {
-        return action;
-    }
-
     public Action getAction() {
         return action;
     }
 
     /** Sets an input argument. */
-    public void j(String name, Object value) {
+    public void setInput(String name, Object value) {
         input.put(name, new ActionArgumentValue(name, value));
     }
 
@@ -35,12 +31,12 @@ public class ActionInvocation<S> {
     }
 
     /** The output argument of that name; null if the answer had none. */
-    public ActionArgumentValue e(String name) {
+    public ActionArgumentValue getOutput(String name) {
         return output.get(name);
     }
 
     /** All output arguments by name. */
-    public Map<String, ActionArgumentValue> h() {
+    public Map<String, ActionArgumentValue> getOutputMap() {
         return output;
     }
 

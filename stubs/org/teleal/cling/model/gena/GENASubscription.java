@@ -22,7 +22,7 @@ public class GENASubscription {
     }
 
     /** The subscription id (SID). */
-    public String h() {
+    public String getSubscriptionId() {
         return subscriptionId;
     }
 

@@ -11,21 +11,21 @@ public class UpnpResponse {
         this.statusMessage = statusMessage;
     }
 
-    public int d() {
+    public int getStatusCode() {
         return statusCode;
     }
 
-    public String c() {
+    public String getStatusMessage() {
         return statusMessage;
     }
 
     /** "CODE MESSAGE". */
-    public String e() {
+    public String getResponseDetails() {
         return statusCode + " " + statusMessage;
     }
 
     @Override
     public String toString() {
-        return "(UpnpResponse) " + e();
+        return "(UpnpResponse) " + getResponseDetails();
     }
 }

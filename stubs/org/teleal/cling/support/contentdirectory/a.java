@@ -18,8 +18,8 @@ public abstract class a extends ActionCallback {
 
     @Override
     public void success(ActionInvocation invocation) {
-        ActionArgumentValue caps = invocation.e("SearchCaps");
-        i(caps == null || caps.b() == null ? "" : caps.b().toString());
+        ActionArgumentValue caps = invocation.getOutput("SearchCaps");
+        i(caps == null || caps.getValue() == null ? "" : caps.getValue().toString());
     }
 
     @Override

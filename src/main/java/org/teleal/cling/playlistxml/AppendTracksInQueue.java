@@ -23,7 +23,7 @@ public abstract class AppendTracksInQueue extends ActionCallback {
         // Builds the invocation from the service's "AppendTracksInQueue" action; instanceId is not
         // added as an argument.
         super(new ActionInvocation(service.getAction("AppendTracksInQueue")));
-        getActionInvocation().j("QueueContext", queueContext);
+        getActionInvocation().setInput("QueueContext", queueContext);
     }
 
     /**

@@ -22,10 +22,10 @@ public class AppendTracksInQueueEx extends ActionCallback {
      */
     public AppendTracksInQueueEx(UnsignedIntegerFourBytes instanceId, Service service, String queueContext, int StartIndex, int Direction) {
         super(new ActionInvocation(service.getAction("AppendTracksInQueueEx")));
-        getActionInvocation().j("QueueContext", queueContext);
+        getActionInvocation().setInput("QueueContext", queueContext);
         // Direction is set before StartIndex; instanceId is not sent.
-        getActionInvocation().j("Direction", new UnsignedIntegerFourBytes(Direction));
-        getActionInvocation().j("StartIndex",new UnsignedIntegerFourBytes(StartIndex));
+        getActionInvocation().setInput("Direction", new UnsignedIntegerFourBytes(Direction));
+        getActionInvocation().setInput("StartIndex",new UnsignedIntegerFourBytes(StartIndex));
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class BackUpQueue extends ActionCallback {
     public BackUpQueue(Service service, String QueueName) {
         this(new ActionInvocation(service.getAction("BackUpQueue")));
         // The queue name is sent under the argument name "QueueContext", not "QueueName".
-        getActionInvocation().j("QueueContext", QueueName);
+        getActionInvocation().setInput("QueueContext", QueueName);
     }
 
 }

@@ -20,7 +20,7 @@ public abstract class BrowseQueue extends ActionCallback {
 
     public BrowseQueue(Service service, String QueueName) {
         this(new ActionInvocation(service.getAction("BrowseQueue")));
-        getActionInvocation().j("QueueName", QueueName);
+        getActionInvocation().setInput("QueueName", QueueName);
         queueName=QueueName;
     }
 

@@ -16,7 +16,7 @@ public abstract class CreateQueue extends ActionCallback {
 
     public CreateQueue(UnsignedIntegerFourBytes instanceId, Service service, String queueContext) {
         super(new ActionInvocation(service.getAction("CreateQueue")));
-        getActionInvocation().j("QueueContext", queueContext);
+        getActionInvocation().setInput("QueueContext", queueContext);
     }
 
 

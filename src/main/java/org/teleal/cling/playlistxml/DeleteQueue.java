@@ -15,7 +15,7 @@ public abstract class DeleteQueue extends ActionCallback {
 
     public DeleteQueue(Service service, String QueueName) {
         this(new ActionInvocation(service.getAction("DeleteQueue")));
-        getActionInvocation().j("QueueName", QueueName);
+        getActionInvocation().setInput("QueueName", QueueName);
     }
 
 }

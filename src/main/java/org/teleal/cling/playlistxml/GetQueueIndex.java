@@ -20,7 +20,7 @@ public class GetQueueIndex extends ActionCallback {
      */
     public GetQueueIndex(UnsignedIntegerFourBytes instanceId, Service service, String queueName) {
         super(new ActionInvocation(service.getAction("GetQueueIndex")));
-        getActionInvocation().j("QueueName", queueName);
+        getActionInvocation().setInput("QueueName", queueName);
     }
 
     @Override

@@ -15,16 +15,16 @@ public abstract class GetUserInfo extends ActionCallback {
 
     public GetUserInfo(Service service, String AccountSource) {
         this(new ActionInvocation(service.getAction("GetUserInfo")));
-        getActionInvocation().j("AccountSource", AccountSource);
+        getActionInvocation().setInput("AccountSource", AccountSource);
     }
 
     public GetUserInfo(Service service, String AccountSource,boolean RefreshToken) {
         this(new ActionInvocation(service.getAction("GetUserInfo")));
-        getActionInvocation().j("AccountSource", AccountSource);
+        getActionInvocation().setInput("AccountSource", AccountSource);
         // RefreshToken is sent as the string "1" only when true; when false the argument is left
         // out rather than sent as "0".
         if (RefreshToken) {
-            getActionInvocation().j("RefreshToken", "1");
+            getActionInvocation().setInput("RefreshToken", "1");
         }
     }
     /**
@@ -32,8 +32,8 @@ public abstract class GetUserInfo extends ActionCallback {
      */
     public GetUserInfo(Service service, String AccountSource,String Version) {
         this(new ActionInvocation(service.getAction("GetUserInfo")));
-        getActionInvocation().j("AccountSource", AccountSource);
-        getActionInvocation().j("Version", Version);
+        getActionInvocation().setInput("AccountSource", AccountSource);
+        getActionInvocation().setInput("Version", Version);
     }
 
 }

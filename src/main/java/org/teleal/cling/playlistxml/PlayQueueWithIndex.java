@@ -16,8 +16,8 @@ public abstract class PlayQueueWithIndex extends ActionCallback {
 
     public PlayQueueWithIndex(UnsignedIntegerFourBytes instanceId, Service service, String queueName, UnsignedIntegerFourBytes Index) {
         super(new ActionInvocation(service.getAction("PlayQueueWithIndex")));
-        getActionInvocation().j("QueueName", queueName);
-        getActionInvocation().j("Index", Index);
+        getActionInvocation().setInput("QueueName", queueName);
+        getActionInvocation().setInput("Index", Index);
     }
 
 }

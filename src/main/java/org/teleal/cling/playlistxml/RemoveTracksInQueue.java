@@ -17,11 +17,11 @@ public class RemoveTracksInQueue extends ActionCallback {
 
     public RemoveTracksInQueue(UnsignedIntegerFourBytes instanceId, Service service, String QueueName, int RangeStart, int RangeEnd) {
         super(new ActionInvocation(service.getAction("RemoveTracksInQueue")));
-        getActionInvocation().j("QueueName", QueueName);
+        getActionInvocation().setInput("QueueName", QueueName);
         // Argument names are sent as written, "RangStart" and "RangEnd"; the int bounds are each
         // wrapped in a new UnsignedIntegerFourBytes.
-        getActionInvocation().j("RangStart", new UnsignedIntegerFourBytes(RangeStart));
-        getActionInvocation().j("RangEnd", new UnsignedIntegerFourBytes(RangeEnd));
+        getActionInvocation().setInput("RangStart", new UnsignedIntegerFourBytes(RangeStart));
+        getActionInvocation().setInput("RangEnd", new UnsignedIntegerFourBytes(RangeEnd));
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class ReplaceQueue extends ActionCallback {
 
     public ReplaceQueue(Service service, String QueueContext) {
         this(new ActionInvocation(service.getAction("ReplaceQueue")));
-        getActionInvocation().j("QueueContext", QueueContext);
+        getActionInvocation().setInput("QueueContext", QueueContext);
     }
 
 }

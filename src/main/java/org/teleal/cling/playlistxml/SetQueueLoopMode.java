@@ -12,7 +12,7 @@ public abstract class SetQueueLoopMode extends ActionCallback {
 
     public SetQueueLoopMode(Service service, UnsignedIntegerFourBytes LoopMode) {
         super(new ActionInvocation(service.getAction("SetQueueLoopMode")));
-        getActionInvocation().j("LoopMode", LoopMode);
+        getActionInvocation().setInput("LoopMode", LoopMode);
     }
     public SetQueueLoopMode(Service service, int LoopMode) {
         this(service, new UnsignedIntegerFourBytes(LoopMode));

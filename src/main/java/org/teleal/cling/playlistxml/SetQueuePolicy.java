@@ -15,7 +15,7 @@ public abstract class SetQueuePolicy extends ActionCallback {
 
     public SetQueuePolicy(Service service, String QueueName) {
         this(new ActionInvocation(service.getAction("SetQueuePolicy")));
-        getActionInvocation().j("QueueName", QueueName);
+        getActionInvocation().setInput("QueueName", QueueName);
     }
 
 }

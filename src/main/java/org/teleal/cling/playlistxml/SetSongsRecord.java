@@ -15,9 +15,9 @@ public abstract class SetSongsRecord extends ActionCallback {
 
     public SetSongsRecord(Service service, String QueueName, String songID, String Action) {
         this(new ActionInvocation(service.getAction("SetSongsRecord")));
-        getActionInvocation().j("QueueName", QueueName);
-        getActionInvocation().j("SongID", songID);
-        getActionInvocation().j("Action", Action);
+        getActionInvocation().setInput("QueueName", QueueName);
+        getActionInvocation().setInput("SongID", songID);
+        getActionInvocation().setInput("Action", Action);
     }
 
 }

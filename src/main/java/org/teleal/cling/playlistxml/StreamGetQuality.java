@@ -15,7 +15,7 @@ public abstract class StreamGetQuality extends ActionCallback {
 
     public StreamGetQuality(Service service, String Source) {
         this(new ActionInvocation(service.getAction("StreamGetQuality")));
-        getActionInvocation().j("source", Source);
+        getActionInvocation().setInput("source", Source);
     }
 
 }

@@ -15,8 +15,8 @@ public abstract class StreamSetQuality extends ActionCallback {
 
     public StreamSetQuality(Service service, String Source, String Quality) {
         this(new ActionInvocation(service.getAction("StreamSetQuality")));
-        getActionInvocation().j("source", Source);
-        getActionInvocation().j("quality", Quality);
+        getActionInvocation().setInput("source", Source);
+        getActionInvocation().setInput("quality", Quality);
     }
 
 }

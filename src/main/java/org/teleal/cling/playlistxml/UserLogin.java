@@ -17,22 +17,22 @@ public abstract class UserLogin extends ActionCallback {
 
     public UserLogin(Service service, String AccountSource, String UserName, String PassWord, String Code, String Proxy) {
         this(new ActionInvocation(service.getAction("UserLogin")));
-        getActionInvocation().j("AccountSource", AccountSource);
-        getActionInvocation().j("UserName", UserName);
-        getActionInvocation().j("PassWord", PassWord);
+        getActionInvocation().setInput("AccountSource", AccountSource);
+        getActionInvocation().setInput("UserName", UserName);
+        getActionInvocation().setInput("PassWord", PassWord);
         // Code is set here and then set again below, after the account source has been checked.
-        getActionInvocation().j("Code", Code);
-        getActionInvocation().j("Proxy", Proxy);
-        getActionInvocation().j("SavePass", new UnsignedIntegerFourBytes(0L));
+        getActionInvocation().setInput("Code", Code);
+        getActionInvocation().setInput("Proxy", Proxy);
+        getActionInvocation().setInput("SavePass", new UnsignedIntegerFourBytes(0L));
         // For "ZentaliaSpotify", matched case-insensitively, the Code value is sent as Token and
         // Code is sent as an empty string. For every other source, Token is empty and Code keeps
         // its value.
         if ("ZentaliaSpotify".equalsIgnoreCase(AccountSource)) {
-            getActionInvocation().j("Token", Code);
-            getActionInvocation().j("Code", "");
+            getActionInvocation().setInput("Token", Code);
+            getActionInvocation().setInput("Code", "");
         } else {
-            getActionInvocation().j("Token", "");
-            getActionInvocation().j("Code", Code);
+            getActionInvocation().setInput("Token", "");
+            getActionInvocation().setInput("Code", Code);
         }
     }
 

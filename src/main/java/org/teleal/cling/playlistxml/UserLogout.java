@@ -15,7 +15,7 @@ public abstract class UserLogout extends ActionCallback {
 
     public UserLogout(Service service, String AccountSource) {
         this(new ActionInvocation(service.getAction("UserLogout")));
-        getActionInvocation().j("AccountSource", AccountSource);
+        getActionInvocation().setInput("AccountSource", AccountSource);
     }
 
 }

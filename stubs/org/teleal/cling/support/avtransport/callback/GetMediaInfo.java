@@ -10,12 +10,12 @@ import org.teleal.cling.support.model.MediaInfo;
 public abstract class GetMediaInfo extends ActionCallback {
     public GetMediaInfo(Service service) {
         super(new ActionInvocation(service.getAction("GetMediaInfo")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, new MediaInfo(invocation.h()));
+        received(invocation, new MediaInfo(invocation.getOutputMap()));
     }
 
     public abstract void received(ActionInvocation invocation, MediaInfo mediaInfo);

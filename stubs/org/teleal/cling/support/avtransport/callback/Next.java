@@ -9,7 +9,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class Next extends ActionCallback {
     public Next(Service service) {
         super(new ActionInvocation(service.getAction("Next")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

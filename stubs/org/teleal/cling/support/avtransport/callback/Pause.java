@@ -9,7 +9,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class Pause extends ActionCallback {
     public Pause(Service service) {
         super(new ActionInvocation(service.getAction("Pause")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

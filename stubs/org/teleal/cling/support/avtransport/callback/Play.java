@@ -9,8 +9,8 @@ import org.teleal.cling.model.meta.Service;
 public abstract class Play extends ActionCallback {
     public Play(Service service) {
         super(new ActionInvocation(service.getAction("Play")));
-        getActionInvocation().j("InstanceID", "0");
-        getActionInvocation().j("Speed", "1");
+        getActionInvocation().setInput("InstanceID", "0");
+        getActionInvocation().setInput("Speed", "1");
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class Previous extends ActionCallback {
     public Previous(Service service) {
         super(new ActionInvocation(service.getAction("Previous")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

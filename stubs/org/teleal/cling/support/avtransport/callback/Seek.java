@@ -9,9 +9,9 @@ import org.teleal.cling.model.meta.Service;
 public abstract class Seek extends ActionCallback {
     public Seek(Service service, String relativeTimeTarget) {
         super(new ActionInvocation(service.getAction("Seek")));
-        getActionInvocation().j("InstanceID", "0");
-        getActionInvocation().j("Unit", "REL_TIME");
-        getActionInvocation().j("Target", relativeTimeTarget);
+        getActionInvocation().setInput("InstanceID", "0");
+        getActionInvocation().setInput("Unit", "REL_TIME");
+        getActionInvocation().setInput("Target", relativeTimeTarget);
     }
 
     @Override

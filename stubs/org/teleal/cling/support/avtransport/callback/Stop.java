@@ -9,7 +9,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class Stop extends ActionCallback {
     public Stop(Service service) {
         super(new ActionInvocation(service.getAction("Stop")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

@@ -43,19 +43,19 @@ public abstract class d_2 extends ActionCallback {
     public d_2(Service service, int start, int count, Container container) {
         super(new ActionInvocation(service.getAction("Browse")));
         this.service = service;
-        getActionInvocation().j("ObjectID", container.i());
-        getActionInvocation().j("BrowseFlag", "BrowseDirectChildren");
-        getActionInvocation().j("Filter", "*");
-        getActionInvocation().j("StartingIndex", String.valueOf(start));
-        getActionInvocation().j("RequestedCount", String.valueOf(count));
-        getActionInvocation().j("SortCriteria", "");
+        getActionInvocation().setInput("ObjectID", container.i());
+        getActionInvocation().setInput("BrowseFlag", "BrowseDirectChildren");
+        getActionInvocation().setInput("Filter", "*");
+        getActionInvocation().setInput("StartingIndex", String.valueOf(start));
+        getActionInvocation().setInput("RequestedCount", String.valueOf(count));
+        getActionInvocation().setInput("SortCriteria", "");
     }
 
     @Override
     public void success(ActionInvocation invocation) {
         ArrayList<BrowseQueueItem> items;
         try {
-            items = parse(invocation.e("Result"), service);
+            items = parse(invocation.getOutput("Result"), service);
         } catch (Exception e) {
             failure(invocation, null, "Can't parse DIDL XML response: " + e);
             return;

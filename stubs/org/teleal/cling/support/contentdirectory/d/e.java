@@ -16,19 +16,19 @@ public abstract class e extends ActionCallback {
     public e(Service service, String containerId, String searchCriteria, String filter, long firstResult, long maxResults, String sortCriteria) {
         super(new ActionInvocation(service.getAction("Search")));
         this.service = service;
-        getActionInvocation().j("ContainerID", containerId);
-        getActionInvocation().j("SearchCriteria", searchCriteria);
-        getActionInvocation().j("Filter", filter);
-        getActionInvocation().j("StartingIndex", String.valueOf(firstResult));
-        getActionInvocation().j("RequestedCount", String.valueOf(maxResults));
-        getActionInvocation().j("SortCriteria", sortCriteria);
+        getActionInvocation().setInput("ContainerID", containerId);
+        getActionInvocation().setInput("SearchCriteria", searchCriteria);
+        getActionInvocation().setInput("Filter", filter);
+        getActionInvocation().setInput("StartingIndex", String.valueOf(firstResult));
+        getActionInvocation().setInput("RequestedCount", String.valueOf(maxResults));
+        getActionInvocation().setInput("SortCriteria", sortCriteria);
     }
 
     @Override
     public void success(ActionInvocation invocation) {
         ArrayList<BrowseQueueItem> items;
         try {
-            items = d_2.parse(invocation.e("Result"), service);
+            items = d_2.parse(invocation.getOutput("Result"), service);
         } catch (Exception ex) {
             failure(invocation, null, "Can't parse DIDL XML response: " + ex);
             return;

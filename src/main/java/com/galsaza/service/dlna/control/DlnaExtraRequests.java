@@ -34,7 +34,7 @@ public class DlnaExtraRequests {
         UpnpActionHelper.executeAction(new DeleteAlarmQueue(service, queueName) {
             @Override
             public void h(ActionInvocation invocation) {
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class DlnaExtraRequests {
         UpnpActionHelper.executeAction(new GetAlarmQueue(service, "") {
             @Override
             public void h(ActionInvocation invocation) {
-                ActionArgumentValue context = invocation.e("AlarmContext");
+                ActionArgumentValue context = invocation.getOutput("AlarmContext");
                 Map<String, Object> result = new HashMap<>();
                 result.put("AlarmContext", AlarmInfoParser.parseList(context == null ? "" : context.toString()));
                 UpnpActionHelper.notifySuccess(result, callback);
@@ -76,7 +76,7 @@ public class DlnaExtraRequests {
         UpnpActionHelper.executeAction(new SetAlarmQueue(service, info) {
             @Override
             public void h(ActionInvocation invocation) {
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class DlnaRequests {
         UpnpActionHelper.executeAction(new StreamServicesCapability(service) {
             @Override
             public void h(ActionInvocation invocation) {
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class DlnaRequests {
         UpnpActionHelper.executeAction(new GetControlDeviceInfo(service, label) {
             @Override
             public void h(ActionInvocation invocation) {
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
@@ -75,9 +75,9 @@ public class DlnaRequests {
             return;
         }
         ActionInvocation invocation = new ActionInvocation(service.getAction("SetVolume"));
-        invocation.j("InstanceID", new UnsignedIntegerFourBytes(0L));
-        invocation.j("Channel", "Master");
-        invocation.j("DesiredVolume", volume);
+        invocation.setInput("InstanceID", new UnsignedIntegerFourBytes(0L));
+        invocation.setInput("Channel", "Master");
+        invocation.setInput("DesiredVolume", volume);
         UpnpActionHelper.executeAction(reporting("SetVolume", invocation, callback));
     }
 
@@ -88,9 +88,9 @@ public class DlnaRequests {
             return;
         }
         ActionInvocation invocation = new ActionInvocation(service.getAction("SetMute"));
-        invocation.j("InstanceID", new UnsignedIntegerFourBytes(0L));
-        invocation.j("Channel", "Master");
-        invocation.j("DesiredMute", mute ? "1" : "0");
+        invocation.setInput("InstanceID", new UnsignedIntegerFourBytes(0L));
+        invocation.setInput("Channel", "Master");
+        invocation.setInput("DesiredMute", mute ? "1" : "0");
         UpnpActionHelper.executeAction(reporting("SetMute", invocation, callback));
     }
 
@@ -104,7 +104,7 @@ public class DlnaRequests {
             @Override
             public void h(ActionInvocation invocation) {
                 super.h(invocation);
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class DlnaRequests {
             @Override
             public void h(ActionInvocation invocation) {
                 super.h(invocation);
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class DlnaRequests {
         return new ActionCallback(invocation) {
             @Override
             public void h(ActionInvocation invocation) {
-                UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override

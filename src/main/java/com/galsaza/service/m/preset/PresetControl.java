@@ -44,7 +44,7 @@ public class PresetControl extends UpnpActionHelper {
                         // No super.success call, so the base action does no handling of its own
                         // before the stats and the callback run.
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -74,7 +74,7 @@ public class PresetControl extends UpnpActionHelper {
                     @Override
                     public void success(ActionInvocation invocation) {
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -106,7 +106,7 @@ public class PresetControl extends UpnpActionHelper {
                     @Override
                     public void success(ActionInvocation invocation) {
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;

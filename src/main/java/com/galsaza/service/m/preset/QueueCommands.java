@@ -74,9 +74,9 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    // The callback receives whatever actionInvocation.h() returns. That value is
+                    // The callback receives whatever actionInvocation.getOutputMap() returns. That value is
                     // passed on without being inspected here.
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -122,7 +122,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class QueueCommands extends UpnpActionHelper {
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                     // The cost is computed after notifySuccess returns, so it includes however
                     // long the callback takes. For example, a start at 1000 ms and a log at 1250
                     // ms produce "cost=250".
@@ -210,7 +210,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -236,7 +236,7 @@ public class QueueCommands extends UpnpActionHelper {
             instance.recordEvent(deviceHost);
             executeAction(new org.teleal.cling.c.a.a.w.BrowseQueueCallback(playQueueService, queueName) {
                 // The empty override is deliberate. The caller gets the response from
-                // actionInvocation.h() in success() and not from this hook.
+                // actionInvocation.getOutputMap() in success() and not from this hook.
                 @Override
                 public void onQueueContext(String queueName, Object queueContext) {
                 }
@@ -254,7 +254,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -327,7 +327,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -368,7 +368,7 @@ public class QueueCommands extends UpnpActionHelper {
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                     StringBuilder stringBuilder = new StringBuilder();
                     // Same log format as the other timed methods, tagged "PlayQueue/CreateQueue".
                     // The start time is taken before the service lookup.
@@ -413,7 +413,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -423,7 +423,7 @@ public class QueueCommands extends UpnpActionHelper {
     }
 
     /**
-     * Asks the device about queueName. The answer comes back only through actionInvocation.h() in
+     * Asks the device about queueName. The answer comes back only through actionInvocation.getOutputMap() in
      * the callback.
      */
     public static void getQueueIndex(String queueName, final Device device, final ResultCallback resultCallback) {
@@ -450,7 +450,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -490,7 +490,7 @@ public class QueueCommands extends UpnpActionHelper {
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                     StringBuilder stringBuilder = new StringBuilder();
                     // Same timing log as the other timed methods, tagged
                     // "PlayQueue/PlayQueueWithIndex".
@@ -531,7 +531,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -567,7 +567,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -604,7 +604,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -615,7 +615,7 @@ public class QueueCommands extends UpnpActionHelper {
 
     /**
      * Queries for the given source. The result reaches the caller only through
-     * actionInvocation.h().
+     * actionInvocation.getOutputMap().
      */
     public static void getQuality(final Device device, String source, final ResultCallback resultCallback) {
         try {
@@ -641,7 +641,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -679,7 +679,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -715,7 +715,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -751,7 +751,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -787,8 +787,8 @@ public class QueueCommands extends UpnpActionHelper {
                     instance.recordResult(false, deviceHost);
                     reportError("UserLoginTask", upnpResponse, message, resultCallback);
                     // With no UPnP response, for example on a transport-level failure, the status
-                    // is reported as "500". Otherwise it is the code from upnpResponse.d().
-                    String statusCode = upnpResponse != null ? String.valueOf(upnpResponse.d()) : "500";
+                    // is reported as "500". Otherwise it is the code from upnpResponse.getStatusCode().
+                    String statusCode = upnpResponse != null ? String.valueOf(upnpResponse.getStatusCode()) : "500";
                     // "-1" marks a failure in the login report and "0" marks success. The duration
                     // passed is elapsed milliseconds.
                     AutoTrackReporter.getInstance().reportUserLogin(source, "-1", System.currentTimeMillis() - currentTimeMillis, statusCode);
@@ -802,7 +802,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                     // Success reports an empty status code and an empty message, so the reporter
                     // can tell it apart from a failure, which always carries a code.
                     AutoTrackReporter.getInstance().reportUserLogin(source, "0", System.currentTimeMillis() - currentTimeMillis, "");
@@ -842,7 +842,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {
@@ -879,7 +879,7 @@ public class QueueCommands extends UpnpActionHelper {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
                     String deviceHost = DeviceHostUtils.getDeviceHost(device);
                     instance.recordResult(true, deviceHost);
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             };
             executeAction(action);
@@ -912,7 +912,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
             ActionInvocation invocation = new ActionInvocation(playQueueService.getAction(actionName));
             for (int i = 0; i + 1 < args.length; i += 2) {
-                invocation.j(args[i], args[i + 1]);
+                invocation.setInput(args[i], args[i + 1]);
             }
             executeAction(new ActionCallback(invocation) {
                 @Override
@@ -924,7 +924,7 @@ public class QueueCommands extends UpnpActionHelper {
                 @Override
                 public void success(ActionInvocation actionInvocation) {
                     UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device));
-                    notifySuccess(actionInvocation.h(), resultCallback);
+                    notifySuccess(actionInvocation.getOutputMap(), resultCallback);
                 }
             });
         } catch (Exception e) {

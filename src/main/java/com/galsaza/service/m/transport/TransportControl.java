@@ -61,7 +61,7 @@ public class TransportControl extends UpnpActionHelper {
                         // the response before the callback is told.
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 // Return here so the missing-service failure below fires only when no action was
@@ -94,7 +94,7 @@ public class TransportControl extends UpnpActionHelper {
                     @Override
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -122,7 +122,7 @@ public class TransportControl extends UpnpActionHelper {
                     @Override
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
 
                     // Left empty on purpose: the parsed MediaInfo is not used, and the result goes
@@ -159,7 +159,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -187,7 +187,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -215,7 +215,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -243,7 +243,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -271,7 +271,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -302,7 +302,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -331,7 +331,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -363,7 +363,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;
@@ -395,7 +395,7 @@ public class TransportControl extends UpnpActionHelper {
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
                         UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device2));
-                        UpnpActionHelper.notifySuccess(invocation.h(), callback);
+                        UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
                     }
                 });
                 return;

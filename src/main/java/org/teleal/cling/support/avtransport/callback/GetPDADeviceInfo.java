@@ -6,12 +6,12 @@ import org.teleal.cling.model.meta.Service;
 
 /**
  * The speaker's own AVTransport action GetPDADeviceInfo on instance 0. Reads the control-app settings the speaker keeps (those SetPDADeviceInfo sent).
- * The output arguments are in invocation.h() on success.
+ * The output arguments are in invocation.getOutputMap() on success.
  */
 public abstract class GetPDADeviceInfo extends ActionCallback {
     public GetPDADeviceInfo(Service service) {
         super(new ActionInvocation(service.getAction("GetPDADeviceInfo")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

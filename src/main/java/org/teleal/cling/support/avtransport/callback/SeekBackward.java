@@ -6,12 +6,12 @@ import org.teleal.cling.model.meta.Service;
 
 /**
  * The speaker's own AVTransport action SeekBackward on instance 0. Seeks one step backward in the current track.
- * The output arguments are in invocation.h() on success.
+ * The output arguments are in invocation.getOutputMap() on success.
  */
 public abstract class SeekBackward extends ActionCallback {
     public SeekBackward(Service service) {
         super(new ActionInvocation(service.getAction("SeekBackward")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

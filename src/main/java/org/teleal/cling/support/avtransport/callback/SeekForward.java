@@ -6,12 +6,12 @@ import org.teleal.cling.model.meta.Service;
 
 /**
  * The speaker's own AVTransport action SeekForward on instance 0. Seeks one step forward in the current track.
- * The output arguments are in invocation.h() on success.
+ * The output arguments are in invocation.getOutputMap() on success.
  */
 public abstract class SeekForward extends ActionCallback {
     public SeekForward(Service service) {
         super(new ActionInvocation(service.getAction("SeekForward")));
-        getActionInvocation().j("InstanceID", "0");
+        getActionInvocation().setInput("InstanceID", "0");
     }
 
     @Override

@@ -12,12 +12,12 @@ public abstract class SetPDADeviceInfo extends ActionCallback {
     public SetPDADeviceInfo(Service service, String friendlyName, String deviceName, String version,
                             String renderMode, String port) {
         super(new ActionInvocation(service.getAction("SetPDADeviceInfo")));
-        getActionInvocation().j("InstanceID", "0");
-        getActionInvocation().j("FriendlyName", friendlyName);
-        getActionInvocation().j("DeviceName", deviceName);
-        getActionInvocation().j("Version", version);
-        getActionInvocation().j("RenderMode", renderMode);
-        getActionInvocation().j("Port", port);
+        getActionInvocation().setInput("InstanceID", "0");
+        getActionInvocation().setInput("FriendlyName", friendlyName);
+        getActionInvocation().setInput("DeviceName", deviceName);
+        getActionInvocation().setInput("Version", version);
+        getActionInvocation().setInput("RenderMode", renderMode);
+        getActionInvocation().setInput("Port", port);
     }
 
     @Override

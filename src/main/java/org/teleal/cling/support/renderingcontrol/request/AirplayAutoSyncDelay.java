@@ -14,7 +14,7 @@ public abstract class AirplayAutoSyncDelay extends ActionCallback {
 
 	public AirplayAutoSyncDelay(Service service, String name) {
 		super(new ActionInvocation(service.getAction("AirplayAutoSyncDelay")));
-		e().j("Name", name);
+		e().setInput("Name", name);
 	}
 
 	/**

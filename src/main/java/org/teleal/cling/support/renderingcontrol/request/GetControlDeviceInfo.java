@@ -23,14 +23,14 @@ public abstract class GetControlDeviceInfo extends a {
 	public GetControlDeviceInfo(UnsignedIntegerFourBytes instanceId, Service service) {
 		super(new ActionInvocation(service.getAction("GetControlDeviceInfo")));
 
-		e().j("InstanceID", instanceId);
+		e().setInput("InstanceID", instanceId);
 	}
 	@Override
 	protected void c(ActionInvocation invocation, UpnpResponse operation) {
 		super.c(invocation, operation);
 		// With no response only the label is logged; otherwise the three response fields are
 		// appended after it.
-		LogManager.Logger.log("UPnP", "GetControlDeviceInfo:failure: " + deviceLabel + (operation==null?"":(", " + operation.d() + ", " + operation.c() + ", " + operation.e())));
+		LogManager.Logger.log("UPnP", "GetControlDeviceInfo:failure: " + deviceLabel + (operation==null?"":(", " + operation.getStatusCode() + ", " + operation.getStatusMessage() + ", " + operation.getResponseDetails())));
 	}
 	
 }

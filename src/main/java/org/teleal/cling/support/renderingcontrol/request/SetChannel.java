@@ -23,11 +23,11 @@ public abstract class SetChannel extends ActionCallback {
 	public SetChannel(UnsignedIntegerFourBytes instanceId, Service service, int iChannel){
 		super(new ActionInvocation(service.getAction("SetChannel")));
 
-		e().j("InstanceID", instanceId);
+		e().setInput("InstanceID", instanceId);
 		// The Channel argument is always Master; only DesiredChannel follows the caller.
-		e().j("Channel", Channel.Master.toString() );
+		e().setInput("Channel", Channel.Master.toString() );
 		// The int is wrapped in the UnsignedIntegerTwoBytes type before it is set as the argument.
-		e().j("DesiredChannel", new UnsignedIntegerTwoBytes(iChannel));
+		e().setInput("DesiredChannel", new UnsignedIntegerTwoBytes(iChannel));
 	}
 
 	@Override

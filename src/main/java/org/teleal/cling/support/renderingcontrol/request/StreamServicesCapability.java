@@ -19,8 +19,8 @@ public abstract class StreamServicesCapability extends a {
 	public StreamServicesCapability(UnsignedIntegerFourBytes instanceId, Service service){
 		super(new ActionInvocation(service.getAction("StreamServicesCapability")));
 
-		e().j("InstanceID", instanceId);
-		e().j("AppVersion", "1.0");
+		e().setInput("InstanceID", instanceId);
+		e().setInput("AppVersion", "1.0");
 	}
 
 	/**

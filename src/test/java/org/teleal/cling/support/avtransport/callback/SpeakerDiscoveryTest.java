@@ -78,8 +78,8 @@ public class SpeakerDiscoveryTest {
         Object answer = result.poll(10, TimeUnit.SECONDS);
         assertTrue(String.valueOf(answer), answer instanceof ActionInvocation);
         ActionInvocation<?> status = (ActionInvocation<?>) answer;
-        assertEquals("42", status.e("CurrentVolume").toString());
-        assertEquals("STOPPED", status.e("CurrentTransportState").toString());
+        assertEquals("42", status.getOutput("CurrentVolume").toString());
+        assertEquals("STOPPED", status.getOutput("CurrentTransportState").toString());
 
         // A GENA subscription to the speaker's RenderingControl hears a volume change made later.
         BlockingQueue<String> events = new LinkedBlockingQueue<>();

@@ -24,7 +24,7 @@ public abstract class BrowseQueueCallback extends ActionCallback {
     public BrowseQueueCallback(Service service, String queueName) {
         // The QueueName input must be set on the invocation before it is executed.
         this(new ActionInvocation(service.getAction("BrowseQueue")));
-        e().j("QueueName", queueName);
+        e().setInput("QueueName", queueName);
         this.queueName = queueName;
     }
 
@@ -36,7 +36,7 @@ public abstract class BrowseQueueCallback extends ActionCallback {
         // response object, so success never throws.
         try
         {
-        Object queueContext = invocation.e("QueueContext").b();
+        Object queueContext = invocation.getOutput("QueueContext").getValue();
         onQueueContext(queueName, queueContext);
         }
         catch (Exception e)
