@@ -102,11 +102,11 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<BrowseQueueItem>
 		// Containers set only the title; subtitleView and iconView are null in the container
 		// holder.
 		if(current.isContainer())
-			holder.titleView.setText(current.getContainer().o());
+			holder.titleView.setText(current.getContainer().getTitle());
 		else
 		{
-			holder.titleView.setText(current.getItem().o());
-			holder.subtitleView.setText(current.getItem().e());
+			holder.titleView.setText(current.getItem().getTitle());
+			holder.subtitleView.setText(current.getItem().getCreator());
 
 			int iconSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
 			ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(iconSize, iconSize);

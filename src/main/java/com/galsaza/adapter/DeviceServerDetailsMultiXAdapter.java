@@ -97,11 +97,11 @@ public class DeviceServerDetailsMultiXAdapter extends ArrayAdapter<BrowseQueueIt
                 if (di.isContainer()) {
                     holder.moreView.setVisibility(View.VISIBLE);
                     if(di.getContainer()!=null)
-                        holder.titleView.setText(di.getContainer().o());
+                        holder.titleView.setText(di.getContainer().getTitle());
                 } else {
                     holder.moreView.setVisibility(View.GONE);
                     if(di.getItem()!=null)
-                        holder.titleView.setText(di.getItem().o());
+                        holder.titleView.setText(di.getItem().getTitle());
                 }
 
                 // Hidden first so recycled rows do not show a previous item's artist when this one

@@ -24,7 +24,7 @@ public class BrowseQueueItem {
     public BrowseQueueItem(Container ct, Service service, Boolean superLevel) {
         this.service = service;
         this.didlObject = ct;
-        this.itemId = ct.i();
+        this.itemId = ct.getId();
         this.isContainer = true;
         this.superLevel = superLevel;
     }
@@ -93,7 +93,7 @@ public class BrowseQueueItem {
     public Integer getDuration() {
         if (isMusicTrack()) {
             // Throws NullPointerException if the track has no D value.
-            return ((MusicTrack) getItem()).D().intValue();
+            return ((MusicTrack) getItem()).getDurationSeconds().intValue();
         } else {
             return 0;
         }
@@ -101,7 +101,7 @@ public class BrowseQueueItem {
 
     public String getTitle() {
         if (isMusicTrack()) {
-            return getItem().o();
+            return getItem().getTitle();
         } else {
             return "";
         }
@@ -136,15 +136,15 @@ public class BrowseQueueItem {
             return "Super Level";
 
         if (isContainer)
-            return " " + didlObject.o();
+            return " " + didlObject.getTitle();
 
-        return didlObject.o();
+        return didlObject.getTitle();
     }
 
     public BrowseQueueItem(Item item, Service service) {
         this.service = service;
         this.didlObject = item;
-        this.itemId = item.i();
+        this.itemId = item.getId();
         this.isContainer = false;
         // Always false here, since isContainer was just set to false.
         this.superLevel = isContainer;

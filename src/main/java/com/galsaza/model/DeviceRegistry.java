@@ -258,9 +258,9 @@ public class DeviceRegistry {
         // once.
         if (null != contentDirectory.getAction("GetSearchCapabilities") && TextUtils.equals(modelName, "Serviio Media Server")) {
             final String capturedModelName = modelName;
-            service.c().j(new org.teleal.cling.support.contentdirectory.a(contentDirectory) {
+            service.c().j(new org.teleal.cling.support.contentdirectory.GetSearchCapabilities(contentDirectory) {
                 @Override
-                public void i(String capabilities) {
+                public void received(String capabilities) {
                     if (deviceToRefresh != null
                             && deviceToRefresh.customAttribute != null) {
                         deviceToRefresh.customAttribute.bRemoteService = true;
@@ -273,8 +273,8 @@ public class DeviceRegistry {
                 }
 
                 @Override
-                protected void c(org.teleal.cling.model.action.ActionInvocation actionInvocation, UpnpResponse operation) {
-                    super.c(actionInvocation, operation);
+                protected void failed(org.teleal.cling.model.action.ActionInvocation actionInvocation, UpnpResponse operation) {
+                    super.failed(actionInvocation, operation);
                     String responsestr = "";
                     if (operation != null)
                         responsestr = operation.toString();

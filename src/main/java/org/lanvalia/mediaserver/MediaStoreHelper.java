@@ -496,7 +496,7 @@ public class MediaStoreHelper {
                     // toward zero.
                     String durationStr = duration / (1000 * 60 * 60) + ":" + (duration % (1000 * 60 * 60)) / (1000 * 60)
                             + ":" + (duration % (1000 * 60)) / (1000) + "";
-                    res.e(durationStr);
+                    res.setDuration(durationStr);
 
                     MusicTrack musicTrack = new MusicTrack(id, "2",
                             title, artist, album, new PersonWithRole(artist,
@@ -504,8 +504,8 @@ public class MediaStoreHelper {
                     // Each accepted track is added to the root node's container and to the node
                     // registry under its "audio-item-<_ID>" key, so repeated calls register the
                     // same ids again.
-                    rootNode.getContainer().z(musicTrack);
-                    rootNode.getContainer().G(rootNode.getContainer().A() + 1);
+                    rootNode.getContainer().addItem(musicTrack);
+                    rootNode.getContainer().setChildCount(rootNode.getContainer().getChildCount() + 1);
 
                     DeviceStateListener.addNode(id, new DeviceController(id, musicTrack,
                             filepath, song_id = xx));
@@ -738,7 +738,7 @@ public class MediaStoreHelper {
                         // seconds, minutes and hours with no padding, so 3725000 ms reads "1:2:5".
                         String durationStr = duration / (1000 * 60 * 60) + ":" + (duration % (1000 * 60 * 60)) / (1000 * 60)
                                 + ":" + (duration % (1000 * 60)) / (1000) + "";
-                        res.e(durationStr);
+                        res.setDuration(durationStr);
 
                         final MusicTrack musicTrack = new MusicTrack(
                                 id,
@@ -748,8 +748,8 @@ public class MediaStoreHelper {
                                 album,
                                 new PersonWithRole(artist, "Performer"),
                                 res);
-                        rootNode.getContainer().z(musicTrack);
-                        rootNode.getContainer().G(rootNode.getContainer().A() + 1);
+                        rootNode.getContainer().addItem(musicTrack);
+                        rootNode.getContainer().setChildCount(rootNode.getContainer().getChildCount() + 1);
 
                         DeviceStateListener.addNode(
                                 id,

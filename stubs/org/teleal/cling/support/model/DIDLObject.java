@@ -18,12 +18,8 @@ public abstract class DIDLObject {
             this.value = value;
         }
 
-        public String getValue() {
-            return value;
-        }
-
         /** The class name, e.g. object.container.album.musicAlbum. */
-        public String b() {
+        public String getValue() {
             return value;
         }
     }
@@ -51,32 +47,28 @@ public abstract class DIDLObject {
         if (resources != null) this.resources.addAll(Arrays.asList(resources));
     }
 
+    /** The id. */
     public String getId() {
         return id;
     }
 
-    /** The id. */
-    public String i() {
-        return id;
-    }
-
     /** The title. */
-    public String o() {
+    public String getTitle() {
         return title;
     }
 
     /** The creator (for a track, its artist). */
-    public String e() {
+    public String getCreator() {
         return creator;
     }
 
     /** The parent's id. */
-    public String j() {
+    public String getParentID() {
         return parentID;
     }
 
     /** The UPnP class. */
-    public Class d() {
+    public Class getClazz() {
         return clazz;
     }
 
@@ -87,22 +79,6 @@ public abstract class DIDLObject {
 
     public void setProperty(String name, String value) {
         properties.put(name, value);
-    }
-
-    public String getParentID() {
-        return parentID;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getCreator() {
-        return creator;
-    }
-
-    public Class getClazz() {
-        return clazz;
     }
 
     public List<Res> getResources() {

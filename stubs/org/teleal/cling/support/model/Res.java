@@ -33,7 +33,7 @@ public class Res {
     }
 
     /** Sets the duration (H:MM:SS). */
-    public void e(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 }

@@ -82,7 +82,7 @@ public class DIDLContentScanner {
 
     /** A container that holds nothing. */
     public static boolean isSkipped(Container container) {
-        return container != null && container.A() != null && container.A() == 0;
+        return container != null && container.getChildCount() != null && container.getChildCount() == 0;
     }
 
     /** An album. */

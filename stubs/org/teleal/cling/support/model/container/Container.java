@@ -21,16 +21,16 @@ public class Container extends DIDLObject {
     }
 
     /** The child count (0 when none was given). */
-    public Integer A() {
+    public Integer getChildCount() {
         return childCount == null ? 0 : childCount;
     }
 
-    public void G(Integer childCount) {
+    public void setChildCount(Integer childCount) {
         this.childCount = childCount;
     }
 
     /** Adds an item. */
-    public Container z(Item item) {
+    public Container addItem(Item item) {
         items.add(item);
         return this;
     }
@@ -40,13 +40,13 @@ public class Container extends DIDLObject {
     }
 
     /** Sets the id. */
-    public Container u(String id) {
+    public Container setId(String id) {
         this.id = id;
         return this;
     }
 
     /** Sets the title. */
-    public Container x(String title) {
+    public Container setTitle(String title) {
         this.title = title;
         return this;
     }

@@ -27,7 +27,7 @@ public class MusicTrack extends Item {
     }
 
     /** The duration in seconds, from the first resource's duration (H:MM:SS[.F]); null when none is given. */
-    public Long D() {
+    public Long getDurationSeconds() {
         if (resources.isEmpty() || resources.get(0).getDuration() == null) return null;
         String[] parts = resources.get(0).getDuration().split(":");
         long seconds = 0;

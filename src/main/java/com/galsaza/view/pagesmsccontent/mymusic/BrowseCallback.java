@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.contentdirectory.d.d_2;
+import org.teleal.cling.support.contentdirectory.d.Browse;
 import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
 
 /**
  * Browse callback for the root container.
  */
-class BrowseCallback extends d_2
+class BrowseCallback extends Browse
 {
     /**
      * Receives the root browse result and hands it to the fragment's handler. Failures are
@@ -39,7 +39,7 @@ class BrowseCallback extends d_2
     }
 
     @Override
-    public void s(ArrayList<BrowseQueueItem> items)
+    public void received(ArrayList<BrowseQueueItem> items)
     {
         // Each returned container is scanned before the results are shown.
         for (BrowseQueueItem queueItem : items)

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.contentdirectory.d.d_2;
+import org.teleal.cling.support.contentdirectory.d.Browse;
 import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
 
 /**
  * Browse callback for a sub-container.
  */
-class ContainerBrowseCallback extends d_2
+class ContainerBrowseCallback extends Browse
 {
     /**
      * Browse callback for a container chosen in the list, holding the clicked item so it can be
@@ -39,7 +39,7 @@ class ContainerBrowseCallback extends d_2
     }
 
     @Override
-    public void s(ArrayList<BrowseQueueItem> items)
+    public void received(ArrayList<BrowseQueueItem> items)
     {
         for (BrowseQueueItem queueItem : items)
         {

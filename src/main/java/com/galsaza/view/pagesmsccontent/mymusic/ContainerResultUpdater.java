@@ -26,6 +26,6 @@ class ContainerResultUpdater implements Runnable
 
         callback.listener.fragment.adapter.addAll(items);
         callback.listener.fragment.adapter.notifyDataSetChanged();
-        callback.listener.fragment.containerCache.put(callback.browseContainer.i(), items);
+        callback.listener.fragment.containerCache.put(callback.browseContainer.getId(), items);
     }
 }

@@ -158,8 +158,8 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 	 */
 	protected Container createRootContainer(Service contentDirectoryService) {
 		Container container = new Container();
-		container.u("0");
-		container.x("Content Directory on " + contentDirectoryService.getDevice().getDisplayString());
+		container.setId("0");
+		container.setTitle("Content Directory on " + contentDirectoryService.getDevice().getDisplayString());
 		return container;
 	}
 

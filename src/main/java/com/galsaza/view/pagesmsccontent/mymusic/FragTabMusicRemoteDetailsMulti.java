@@ -34,7 +34,7 @@ import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
 import org.teleal.cling.model.types.UDAServiceType;
-import org.teleal.cling.support.contentdirectory.d.d_2;
+import org.teleal.cling.support.contentdirectory.d.Browse;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -111,7 +111,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		updateLoadingState(false);
 
 		upnpService.c().j(
-				new d_2(contentDictionary, rootContainer) {
+				new Browse(contentDictionary, rootContainer) {
 					@Override
 					public void d(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
 						// On failure, loading ends and the empty view reflects whatever the
@@ -122,7 +122,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 					}
 
 					@Override
-					public void s(ArrayList<BrowseQueueItem> items) {
+					public void received(ArrayList<BrowseQueueItem> items) {
 						// Non-containers are always kept. Null containers are dropped. Other
 						// containers are kept if always shown, or otherwise only if neither hidden
 						// nor skipped.
@@ -227,8 +227,8 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		if(contentDirectoryService == null || contentDirectoryService.getDevice() == null)
 			return null;
 		Container container = new Container();
-		container.u("0");
-		container.x("Content Directory on " + contentDirectoryService.getDevice().getDisplayString());
+		container.setId("0");
+		container.setTitle("Content Directory on " + contentDirectoryService.getDevice().getDisplayString());
 		return container;
 	}
 
@@ -258,7 +258,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 				FragTabMusicRemoteDetailsMulti fragment = new FragTabMusicRemoteDetailsMulti();
 				fragment.setBrowseItem(item);
 				fragment.setDevice(device);
-				fragment.setTitle(item.getContainer().o());
+				fragment.setTitle(item.getContainer().getTitle());
 
 				// Uses the parent fragment's navigator when nested, otherwise the host activity's
 				// fragment container.

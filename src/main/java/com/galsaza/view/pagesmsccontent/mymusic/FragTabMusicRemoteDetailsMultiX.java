@@ -47,7 +47,7 @@ import org.teleal.cling.model.meta.RemoteService;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
 import org.teleal.cling.model.types.UDAServiceType;
-import org.teleal.cling.support.contentdirectory.d.d_2;
+import org.teleal.cling.support.contentdirectory.d.Browse;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -151,9 +151,9 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                   Logger.e("MediaServer", "Music Remote upnpService Null.");
                } else {
                   Container rootContainer = new Container();
-                  rootContainer.u(this.objectId);
+                  rootContainer.setId(this.objectId);
                   // Browse in pages of 2000 entries, from the entries the server has returned so far
-                  d_2 callback = new d_2(contentDirectoryService, FragTabMusicRemoteDetailsMultiX.this.browsedCount, 2000, rootContainer) {
+                  Browse callback = new Browse(contentDirectoryService, FragTabMusicRemoteDetailsMultiX.this.browsedCount, 2000, rootContainer) {
                      @Override
                      public void d(final ActionInvocation invocation, UpnpResponse upnpResponse, String errorMsg) {
                         super.d(invocation, upnpResponse, errorMsg);
@@ -166,7 +166,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                      }
 
                      @Override
-                     public void s(final ArrayList<BrowseQueueItem> incomingItems) {
+                     public void received(final ArrayList<BrowseQueueItem> incomingItems) {
                         Logger.e("MediaServer", "FragTabMusicRemoteDetailsMultiX:ContentBrowseActionCallbackImpl receive callback size:" + (incomingItems != null ? incomingItems.size() : 0));
                         FragTabMusicRemoteDetailsMultiX.this.hideLoading();
                         FragTabMusicRemoteDetailsMultiX.this.finishLoadMore();

@@ -39,7 +39,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
         {
             // Expects the parent's list to be cached already. If it is not, list is null and
             // addAll fails.
-            List<BrowseQueueItem> list = fragment.containerCache.get(parentObject.j());
+            List<BrowseQueueItem> list = fragment.containerCache.get(parentObject.getParentID());
             // Clearing the mark makes the next tap on this item browse it again instead of going
             // back.
             item.setParentContainer(null);
@@ -52,7 +52,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
         {
             Container container = item.getContainer();
             // The root placeholder is never browsed from here.
-            if(container.i().equals("0")){
+            if(container.getId().equals("0")){
                 return;
             }
             // Marked before the browse so that, once the item heads the new list, a tap on it

@@ -19,7 +19,7 @@ import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
 import org.teleal.cling.model.types.UDAServiceType;
-import org.teleal.cling.support.contentdirectory.d.e;
+import org.teleal.cling.support.contentdirectory.d.Search;
 import org.teleal.cling.support.model.container.Container;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
 
@@ -104,10 +104,10 @@ public class MediaServerSearch {
 
         String searchFilter = buildSearchFilter(type, keyword);
 
-        e contentSearchActionCallback;
+        Search contentSearchActionCallback;
         // Searches from the root container "0" and asks for all properties ("*"); pageIndex is
         // passed as the starting index, so callers page by item offset, not by page number.
-        contentSearchActionCallback = new e(service, "0", searchFilter, "*", pageIndex, pageSize, "") {
+        contentSearchActionCallback = new Search(service, "0", searchFilter, "*", pageIndex, pageSize, "") {
             @Override
             public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMessage) {
                 super.d(invocation, operation, defaultMessage);
@@ -118,7 +118,7 @@ public class MediaServerSearch {
             }
 
             @Override
-            public void m(ArrayList<BrowseQueueItem> contentItems) {
+            public void received(ArrayList<BrowseQueueItem> contentItems) {
                 // An empty result is reported as an error, not as onSuccess with an empty list, so
                 // callers cannot tell "no matches" from a failure by callback alone.
                 if (contentItems == null || contentItems.isEmpty()) {

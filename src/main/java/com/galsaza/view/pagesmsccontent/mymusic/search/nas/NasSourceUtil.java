@@ -36,7 +36,7 @@ import org.teleal.cling.model.meta.RemoteDeviceIdentity;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UpnpDeviceType;
 import org.teleal.cling.model.types.UDAServiceType;
-import org.teleal.cling.support.contentdirectory.d.d_2;
+import org.teleal.cling.support.contentdirectory.d.Browse;
 import org.teleal.cling.support.model.container.Container;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.lanvalia.mediaserver.utils.DIDLContentScanner;
@@ -74,9 +74,9 @@ public class NasSourceUtil {
                     // Sorting changes cacheResult in place, so the default order must be captured
                     // before the two sorts, and the second sort starts from the first's result.
                     frag.setDefaultOrderItems(toPlayItems(cacheResult));
-                    cacheResult.sort(d_2.p());
+                    cacheResult.sort(Browse.byTrackNumber());
                     frag.setFirstOrderItems(toPlayItems(cacheResult));
-                    cacheResult.sort(d_2.o());
+                    cacheResult.sort(Browse.byTitle());
                     frag.setSecondOrderItems(toPlayItems(cacheResult));
                     frag.setDevice(device);
                     frag.setPlayItem(item);
@@ -138,11 +138,11 @@ public class NasSourceUtil {
         one.setAlbumName(DIDLContentScanner.getMediaInfo(item.getDidlObject(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ALBULM));
         if (item.isContainer()) {
             if (item.getContainer() != null) {
-                one.setTrackName(item.getContainer().o());
+                one.setTrackName(item.getContainer().getTitle());
             }
         } else {
             if (item.getItem() != null) {
-                one.setTrackName(item.getItem().o());
+                one.setTrackName(item.getItem().getTitle());
                 one.setTrackUrl(DIDLContentScanner.getPlayUrl(item.getItem()));
             }
         }
@@ -189,7 +189,7 @@ public class NasSourceUtil {
         // The next browse starts right after the cached items, e.g. at 4500, whatever the server's
         // page size.
         // Starting index, requested count, and container to browse.
-        d_2 browseAction = new d_2(contentDirectoryService, cacheResult.size(), 2000, container) {
+        Browse browseAction = new Browse(contentDirectoryService, cacheResult.size(), 2000, container) {
             @Override
             public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 super.d(invocation, operation, defaultMsg);
@@ -199,7 +199,7 @@ public class NasSourceUtil {
                 onBrowseResult(mUpnpService, contentDirectoryService, container, device, item, fragment, activity, viewIdForAdd, cacheResult, null);
             }
             @Override
-            public void s(ArrayList<BrowseQueueItem> callback) {
+            public void received(ArrayList<BrowseQueueItem> callback) {
                 LogManager.Logger.e("MediaServer", "NASSourceUtil:ContentBrowseActionCallbackImpl receive callback size:" + ((callback != null) ? callback.size() : 0));
                 onBrowseResult(mUpnpService, contentDirectoryService, container, device, item, fragment, activity, viewIdForAdd, cacheResult, callback);
             }
@@ -292,9 +292,9 @@ public class NasSourceUtil {
             return;
         }
         Container container = new Container();
-        container.u(resInfo.getTrackId());
-        container.x(resInfo.getTrackName());
-        LogManager.Logger.log("MediaServer", "NASSourceUtil:onItemClick:objectId=" + container.i() + ",title=" + container.o());
+        container.setId(resInfo.getTrackId());
+        container.setTitle(resInfo.getTrackName());
+        LogManager.Logger.log("MediaServer", "NASSourceUtil:onItemClick:objectId=" + container.getId() + ",title=" + container.getTitle());
         if (fragment instanceof LoadingBaseFragment) {
             ((LoadingBaseFragment) fragment).showLoadingDelayed(30000L);
         }
@@ -391,7 +391,7 @@ public class NasSourceUtil {
         } else {
             String cType = "";
             try {
-                cType = item.getDidlObject().d().b();
+                cType = item.getDidlObject().getClazz().getValue();
             } catch (Exception e) {
                 // ignore
             }

@@ -7,26 +7,26 @@ import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
-/** Asks a ContentDirectory for its search capabilities (GetSearchCapabilities); i gets the SearchCaps text. */
-public abstract class a extends ActionCallback {
+/** Asks a ContentDirectory for its search capabilities (GetSearchCapabilities); received gets the SearchCaps text. */
+public abstract class GetSearchCapabilities extends ActionCallback {
 
-    public a(Service contentDirectory) {
+    public GetSearchCapabilities(Service contentDirectory) {
         super(new ActionInvocation(contentDirectory.getAction("GetSearchCapabilities")));
     }
 
-    public abstract void i(String searchCaps);
+    public abstract void received(String searchCaps);
 
     @Override
     public void success(ActionInvocation invocation) {
         ActionArgumentValue caps = invocation.getOutput("SearchCaps");
-        i(caps == null || caps.getValue() == null ? "" : caps.getValue().toString());
+        received(caps == null || caps.getValue() == null ? "" : caps.getValue().toString());
     }
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        c(invocation, operation);
+        failed(invocation, operation);
     }
 
-    protected void c(ActionInvocation invocation, UpnpResponse operation) {
+    protected void failed(ActionInvocation invocation, UpnpResponse operation) {
     }
 }

@@ -28,22 +28,22 @@ import org.w3c.dom.NodeList;
 
 /**
  * ContentDirectory Browse (BrowseDirectChildren, all properties) of a container; the children of
- * the answer's DIDL-Lite Result go to s(), each wrapped with the service, containers first as the
+ * the answer's DIDL-Lite Result go to received(), each wrapped with the service, containers first as the
  * server lists them.
  */
-public abstract class d_2 extends ActionCallback {
+public abstract class Browse extends ActionCallback {
     protected final Service service;
 
     /** Browses every child of the container. */
-    public d_2(Service service, Container container) {
+    public Browse(Service service, Container container) {
         this(service, 0, 0, container);
     }
 
     /** Browses count children (0: all) from index start. */
-    public d_2(Service service, int start, int count, Container container) {
+    public Browse(Service service, int start, int count, Container container) {
         super(new ActionInvocation(service.getAction("Browse")));
         this.service = service;
-        getActionInvocation().setInput("ObjectID", container.i());
+        getActionInvocation().setInput("ObjectID", container.getId());
         getActionInvocation().setInput("BrowseFlag", "BrowseDirectChildren");
         getActionInvocation().setInput("Filter", "*");
         getActionInvocation().setInput("StartingIndex", String.valueOf(start));
@@ -60,14 +60,14 @@ public abstract class d_2 extends ActionCallback {
             failure(invocation, null, "Can't parse DIDL XML response: " + e);
             return;
         }
-        s(items);
+        received(items);
     }
 
     /** The children of the browsed container. */
-    public abstract void s(ArrayList<BrowseQueueItem> items);
+    public abstract void received(ArrayList<BrowseQueueItem> items);
 
     /** Orders by track number (upnp:originalTrackNumber); entries without one go last. */
-    public static Comparator<BrowseQueueItem> p() {
+    public static Comparator<BrowseQueueItem> byTrackNumber() {
         return Comparator.comparingInt(item -> {
             String n = item.getDidlObject() == null ? null : item.getDidlObject().getProperty("originalTrackNumber");
             try {
@@ -79,9 +79,9 @@ public abstract class d_2 extends ActionCallback {
     }
 
     /** Orders by title, ignoring case. */
-    public static Comparator<BrowseQueueItem> o() {
+    public static Comparator<BrowseQueueItem> byTitle() {
         return Comparator.comparing(item -> {
-            String t = item.getDidlObject() == null ? null : item.getDidlObject().o();
+            String t = item.getDidlObject() == null ? null : item.getDidlObject().getTitle();
             return t == null ? "" : t;
         }, String.CASE_INSENSITIVE_ORDER);
     }
@@ -155,7 +155,7 @@ public abstract class d_2 extends ActionCallback {
             } catch (NumberFormatException ignored) {
             }
             res[i] = new Res(mime, length, r.getTextContent().trim());
-            if (!r.getAttribute("duration").isEmpty()) res[i].e(r.getAttribute("duration"));
+            if (!r.getAttribute("duration").isEmpty()) res[i].setDuration(r.getAttribute("duration"));
         }
         return res;
     }

@@ -9,11 +9,11 @@ import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 
-/** ContentDirectory Search under a container; the matches of the answer's DIDL-Lite Result go to m(). */
-public abstract class e extends ActionCallback {
+/** ContentDirectory Search under a container; the matches of the answer's DIDL-Lite Result go to received(). */
+public abstract class Search extends ActionCallback {
     protected final Service service;
 
-    public e(Service service, String containerId, String searchCriteria, String filter, long firstResult, long maxResults, String sortCriteria) {
+    public Search(Service service, String containerId, String searchCriteria, String filter, long firstResult, long maxResults, String sortCriteria) {
         super(new ActionInvocation(service.getAction("Search")));
         this.service = service;
         getActionInvocation().setInput("ContainerID", containerId);
@@ -28,14 +28,14 @@ public abstract class e extends ActionCallback {
     public void success(ActionInvocation invocation) {
         ArrayList<BrowseQueueItem> items;
         try {
-            items = d_2.parse(invocation.getOutput("Result"), service);
+            items = Browse.parse(invocation.getOutput("Result"), service);
         } catch (Exception ex) {
             failure(invocation, null, "Can't parse DIDL XML response: " + ex);
             return;
         }
-        m(items);
+        received(items);
     }
 
     /** The matches. */
-    public abstract void m(ArrayList<BrowseQueueItem> items);
+    public abstract void received(ArrayList<BrowseQueueItem> items);
 }
