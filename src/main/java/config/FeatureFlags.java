@@ -189,7 +189,7 @@ public class FeatureFlags
     /**
      * Gates JNI_IPERF_TAG in AppLogTagUtil.getTagsList.
      */
-    // On: the app settings' Iperf row is the only way to the throughput test page (IperfFragment, job 33).
+    // On: the app settings' Iperf row is the only way to the throughput test page (IperfFragment).
     public static boolean iperfEnabled = true;
     public static boolean flag160 = true;
     public static boolean flag161 = false;
@@ -323,7 +323,7 @@ public class FeatureFlags
     public static boolean activateBleAfterSetup = false;
     public static boolean addDeviceFlowEnabled = false;
     public static boolean addHeaderTopMargin = false;
-    // On: Browse's "Manage music services" row is the only way to the page that chooses the services shown (AddMoreServicesActivity, job 45).
+    // On: Browse's "Manage music services" row is the only way to the page that chooses the services shown (AddMoreServicesActivity).
     public static boolean addMusicServiceEnabled = true;
     public static boolean adjustLayoutMargins = false;
     // On: the sheet is the only way to the speaker's alarms (the player's "more" entry needs alarmEnabled too); off, its alarm row stays hidden.
@@ -350,9 +350,9 @@ public class FeatureFlags
     public static boolean alexaLanguagesOnly = false;
     public static boolean alexaMicless = false;
     public static boolean alexaModeA = false;
-    // On, with alexaModeC (Alexa setup mode 1): the signed-in Alexa page (FragAmazonLogout) shows its "In APP Alexa" button, the only way to talk to Alexa from the phone (FragAmazonVoice, job 66); mode 2 (both off) hides it, and the pages treat the two modes alike otherwise.
+    // On, with alexaModeC (Alexa setup mode 1): the signed-in Alexa page (FragAmazonLogout) shows its "In APP Alexa" button, the only way to talk to Alexa from the phone (FragAmazonVoice); mode 2 (both off) hides it, and the pages treat the two modes alike otherwise.
     public static boolean alexaModeB = true;
-    // On, with alexaModeB: see alexaModeB (job 66).
+    // On, with alexaModeB: see alexaModeB.
     public static boolean alexaModeC = true;
     public static boolean alexaNewStyle = false;
     public static boolean alexaPandoraEnabled = false;
@@ -517,7 +517,7 @@ public class FeatureFlags
     public static boolean deviceFirmwareAppUpdate = false;
     public static boolean deviceLanguageLookup = false;
     public static boolean deviceMonitorEnabled = false;
-    // On: the device list's offline row offers "Let's fix it" (DeviceRepairDialog), repair's only entry (job 7); needs newStyleUi, whose row layout holds it.
+    // On: the device list's offline row offers "Let's fix it" (DeviceRepairDialog), repair's only entry; needs newStyleUi, whose row layout holds it.
     public static boolean deviceRepair = true;
     public static boolean deviceRepairEnabled = false;
     public static boolean deviceRowClickable = false;
@@ -559,7 +559,7 @@ public class FeatureFlags
     public static boolean emailAsUsername = false;
     public static boolean enableAccessPinCheck = false;
     public static boolean enableAlexaLoginCheck = false;
-    // On: a repaired speaker found again tells the repair dialog, which then shows its success page (job 7).
+    // On: a repaired speaker found again tells the repair dialog, which then shows its success page.
     public static boolean enableDeviceRepair = true;
     public static boolean enableDirectSwitchNetwork = false;
     public static boolean enableLoadingDialog = false;
@@ -579,9 +579,9 @@ public class FeatureFlags
     public static boolean eqDisabled = false;
     public static boolean eqSettingsEnabled = false;
     public static boolean errorDeviceCheck = false;
-    // On: the device list is redrawn when an error device is added or removed; without it the offline row never shows (job 7).
+    // On: the device list is redrawn when an error device is added or removed; without it the offline row never shows.
     public static boolean errorDeviceEnabled = true;
-    // On: a speaker heard on the network whose control doesn't answer is kept as an error device, the offline row of the device list (job 7).
+    // On: a speaker heard on the network whose control doesn't answer is kept as an error device, the offline row of the device list.
     public static boolean errorDeviceSupport = true;
     public static boolean expandableGroups = false;
     public static boolean extendedRadioControls = false;
@@ -828,7 +828,7 @@ public class FeatureFlags
     public static boolean multiVersionEnabled = false;
     public static boolean musicFolderOnly = false;
     public static boolean musicManagerDisabled = false;
-    // On: PingService posts its notification only with this (job 14).
+    // On: PingService posts its notification only with this.
     public static boolean musicNotificationEnabled = true;
     public static boolean musicPagersEnabled = false;
     // On: the player in use has no other way to mute (its toggleMute returns at once while this is off).
@@ -858,7 +858,7 @@ public class FeatureFlags
     public static boolean newPlayLayout = false;
     public static boolean newSearchList = false;
     public static boolean newSettingIcon = false;
-    // On: only its layout of the offline row holds "Let's fix it" (with deviceRepair; job 7); elsewhere it swaps the settings icon and the list's hint line.
+    // On: only its layout of the offline row holds "Let's fix it" (with deviceRepair); elsewhere it swaps the settings icon and the list's hint line.
     public static boolean newStyleUi = true;
     public static boolean newUi = false;
     public static boolean nextArrowEnabled = false;
@@ -886,7 +886,7 @@ public class FeatureFlags
     public static boolean paletteEnabled = false;
     public static boolean permissionEnabled = false;
     public static boolean permissionPageEnabled = false;
-    // On: starts PingService, the only poster of the player notification and register of its button receiver (job 14).
+    // On: starts PingService, the only poster of the player notification and register of its button receiver.
     public static boolean pingServiceEnabled = true;
     public static boolean placeholderReplaceEnabled = false;
     public static boolean playMoreAlways = false;
@@ -960,7 +960,7 @@ public class FeatureFlags
     public static boolean S3 = false;
     public static boolean saveOptionExcluded = false;
     public static boolean saveOptionSupported = false;
-    // On: the device list's update prompt, shown when a speaker reports a new firmware, is the only way to the forced OTA page (ForceUpdateActivity, job 35).
+    // On: the device list's update prompt, shown when a speaker reports a new firmware, is the only way to the forced OTA page (ForceUpdateActivity).
     public static boolean scheduledVersionCheckEnabled = true;
     public static boolean scrollLeftRightEnabled = false;
     public static boolean searchButtonUseSubtitleColor = false;
@@ -990,7 +990,7 @@ public class FeatureFlags
     public static boolean showDeviceNameInTitle = false;
     public static boolean showDeviceStatusPage = false;
     public static boolean showDirectLinkFailure = false;
-    // On: the device list lists the error devices, as offline rows (job 7).
+    // On: the device list lists the error devices, as offline rows.
     public static boolean showErrorDevices = true;
     public static boolean showEstimateHint = false;
     public static boolean showExtraAlarmSources = false;

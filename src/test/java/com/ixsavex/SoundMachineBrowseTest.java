@@ -22,7 +22,7 @@ import static org.teleal.cling.ServicePage.id;
 import static org.teleal.cling.ServicePage.text;
 
 /**
- * Sound Machine (job 58) from the sign-in page its Browse row opens, against the services stand-in (Sound
+ * Sound Machine from the sign-in page its Browse row opens, against the services stand-in (Sound
  * Machine's API, which checks each request's signature) and a stand-in speaker: the form refuses an empty
  * password, signs a made-up account in through the speaker, the index opens its signed list of stations,
  * and a station plays on the speaker, which fills the queue from the service itself.

@@ -21,7 +21,7 @@ import static org.teleal.cling.ServicePage.id;
 import static org.teleal.cling.ServicePage.text;
 
 /**
- * Calm Radio (job 57) from the sign-in page its Browse row opens, against the services stand-in (Calm Radio's
+ * Calm Radio from the sign-in page its Browse row opens, against the services stand-in (Calm Radio's
  * API, whose licence check refuses every account) and a stand-in speaker: the form signs an account in on the
  * speaker, a browse row opens its categories and channels, a subscribers' channel offers only the upgrade, and
  * a free channel plays on the speaker, which fetches the channel's free stream itself.

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chromecast built-in (job 31): enabling it on the speaker (FragChromecastEnableService) is what the
+ * Chromecast built-in: enabling it on the speaker (FragChromecastEnableService) is what the
  * Chromecast manager then reads back as enabled; disabling turns it off again.
  */
 @RunWith(RobolectricTestRunner.class)

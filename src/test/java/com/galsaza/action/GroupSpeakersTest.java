@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: on the device list, a speaker's row dragged onto another's joins its group, and dragged out leaves it. */
+/** On the device list, a speaker's row dragged onto another's joins its group, and dragged out leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class GroupSpeakersTest {

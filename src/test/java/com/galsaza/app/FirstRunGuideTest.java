@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the first-run guide pages lead to speaker setup; the setup screen asks for the permissions it needs. */
+/** The first-run guide pages lead to speaker setup; the setup screen asks for the permissions it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunGuideTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher hands on to the splash, which opens the main screen and then the setup screen. */
+/** The launcher hands on to the splash, which opens the main screen and then the setup screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

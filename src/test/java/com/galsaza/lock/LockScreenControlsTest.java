@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: playing the phone's music on a speaker starts the player notification (PingService), which shows
+ * Playing the phone's music on a speaker starts the player notification (PingService), which shows
  * the track; its buttons control the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 /**
- * Job 3 as the app joins it: UpnpSearchManager binds the UPnP service with UpnpRegistryListener, the
+ * Device discovery as the app joins it: UpnpSearchManager binds the UPnP service with UpnpRegistryListener, the
  * search finds two stand-in speakers, and the device list shows a row for each, by its name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.teleal.cling.StandInSpeakers;
 import static com.galsaza.view.pagesmsccontent.MainScreen.await;
 import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
 
-/** Job 8 on Now playing: the volume icon mutes and unmutes the speaker, the mode button steps its repeat mode. */
+/** On Now playing: the volume icon mutes and unmutes the speaker, the mode button steps its repeat mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackControlTest {
     private Process standIn;

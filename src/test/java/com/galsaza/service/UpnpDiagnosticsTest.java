@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Developer diagnostics (job 33): from the main screen's Settings, the Iperf row's throughput test sends to the speaker
+ * Developer diagnostics: from the main screen's Settings, the Iperf row's throughput test sends to the speaker
  * and lists each second's rate; the UPnP test page's repeated requests each reach the speaker, and stop reaching it once
  * it is gone.
  */

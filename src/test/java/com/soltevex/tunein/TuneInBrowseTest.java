@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * TuneIn (job 50) from its home page, against the services stand-in (TuneIn's guide over HTTPS) and a
+ * TuneIn from its home page, against the services stand-in (TuneIn's guide over HTTPS) and a
  * stand-in speaker: a genre opens its stations, search finds a station of the catalog and says so for
  * one that isn't there, and a station plays on the speaker, which fetches the station's stream itself.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Spotify Web-API browsing (job 49): a search answer becomes the list the search page shows, without tracks the account's market lacks. */
+/** Spotify Web-API browsing: a search answer becomes the list the search page shows, without tracks the account's market lacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SpotifyBrowseTest {

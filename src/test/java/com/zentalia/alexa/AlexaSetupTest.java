@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Setting up Alexa on a speaker (job 64): a speaker not yet signed in opens the set-up splash, and the chosen language and country reach the speaker. */
+/** Setting up Alexa on a speaker: a speaker not yet signed in opens the set-up splash, and the chosen language and country reach the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaSetupTest {
     private Process standIn;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Amazon Music (job 53) from the Browse list, against the services stand-in (music-api.amazon.com) and
+ * Amazon Music from the Browse list, against the services stand-in (music-api.amazon.com) and
  * a stand-in speaker with an account signed in: the row opens the service's root, search lists nothing
  * for a word that isn't in the catalog and the catalog's sections for one that is, an album found opens
  * with its tracks, and a track plays on the speaker, which fetches the album's tracks itself.

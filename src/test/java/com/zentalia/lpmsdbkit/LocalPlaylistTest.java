@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The app's own playlists (job 40): a list is made, tracks saved, found, searched, removed. */
+/** The app's own playlists: a list is made, tracks saved, found, searched, removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalPlaylistTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * TIDAL (job 46) as the Browse row opens it, against the services stand-in (TIDAL's API over HTTPS)
+ * TIDAL as the Browse row opens it, against the services stand-in (TIDAL's API over HTTPS)
  * and a stand-in speaker: without an account the speaker offers TIDAL's sign-in; with one signed in,
  * search finds a track of the catalog and nothing for what isn't there, the quality is set, and an
  * album and then one of its tracks play on the speaker, which fetches the album's tracks itself.

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Radio Paradise (job 63): a station picked from the page's grid plays on the selected speaker. */
+/** Radio Paradise: a station picked from the page's grid plays on the selected speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioParadiseTest {
     private Process standIn;

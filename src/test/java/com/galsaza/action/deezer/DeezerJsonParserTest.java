@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Deezer browsing (job 48): a page of the service's answer becomes entries, paging and options. */
+/** Deezer browsing: a page of the service's answer becomes entries, paging and options. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeezerJsonParserTest {

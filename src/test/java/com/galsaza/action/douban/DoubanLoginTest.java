@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Douban FM (job 62): the login page hands the account to the speaker, which logs in; the page polls the speaker's Douban list for the outcome. */
+/** Douban FM: the login page hands the account to the speaker, which logs in; the page polls the speaker's Douban list for the outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class DoubanLoginTest {
     private Process standIn;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pandora (job 59): the login page hands the account to the speaker, which logs in; the page polls its Pandora queue for the outcome. */
+/** Pandora: the login page hands the account to the speaker, which logs in; the page polls its Pandora queue for the outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class PandoraLoginTest {
     private Process standIn;

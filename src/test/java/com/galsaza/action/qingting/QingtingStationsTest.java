@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Qingting FM (job 61): the stations page gets a token, then the radio category's groups, each followed by its values. */
+/** Qingting FM: the stations page gets a token, then the radio category's groups, each followed by its values. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QingtingStationsTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Qobuz sign-in (job 47): the account the speaker answers becomes the signed-in user (or clears it), and its rights pick the streaming quality. */
+/** Qobuz sign-in: the account the speaker answers becomes the signed-in user (or clears it), and its rights pick the streaming quality. */
 @RunWith(RobolectricTestRunner.class)
 public class QobuzSignInTest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Napster browsing (job 55): an album with its artist and tracks, and what a malformed answer keeps. */
+/** Napster browsing: an album with its artist and tracks, and what a malformed answer keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RhapsodyParserTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TIDAL sign-in (job 46): the TIDAL page asks the speaker for its account and, with none signed in, opens TIDAL's sign-in for it. */
+/** TIDAL sign-in: the TIDAL page asks the speaker for its account and, with none signed in, opens TIDAL's sign-in for it. */
 @RunWith(RobolectricTestRunner.class)
 public class TidalSignInTest {
     private Process standIn;

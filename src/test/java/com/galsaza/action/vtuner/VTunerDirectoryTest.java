@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** vTuner (job 60): a folder of the directory, opened from its UrlDir, becomes subfolders and stations (the root needs the vendor's native token library). */
+/** vTuner: a folder of the directory, opened from its UrlDir, becomes subfolders and stations (the root needs the vendor's native token library). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VTunerDirectoryTest {

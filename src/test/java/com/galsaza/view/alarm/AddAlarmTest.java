@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the sheet's alarm clock page adds an alarm that plays a preset; the speaker keeps it and the page lists it. */
+/** The sheet's alarm clock page adds an alarm that plays a preset; the speaker keeps it and the page lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAlarmTest {
     private Process standIn;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12, audio output: the output popup ticks the speaker's output, and a tapped row switches it. */
+/** Audio output: the output popup ticks the speaker's output, and a tapped row switches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseOutputTest {
     private Process standIn;

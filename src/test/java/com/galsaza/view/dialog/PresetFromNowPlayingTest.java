@@ -27,7 +27,7 @@ import static com.galsaza.view.pagesmsccontent.MainScreen.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39 from the main screen: a TuneIn station that plays is saved to a preset key from Now playing's more sheet. */
+/** From the main screen: a TuneIn station that plays is saved to a preset key from Now playing's more sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = {AppStart.PhoneWifi.class, AppStart.PhoneNetwork.class})  // a screen that shows TuneIn's row in the Browse list; the phone on Wi-Fi
 public class PresetFromNowPlayingTest {

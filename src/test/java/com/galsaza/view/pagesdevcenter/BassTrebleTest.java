@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23 (bass and treble): the sliders of BassTrebleActivity set the speaker's bass and treble through its MCU. */
+/** Bass and treble: the sliders of BassTrebleActivity set the speaker's bass and treble through its MCU. */
 @RunWith(RobolectricTestRunner.class)
 public class BassTrebleTest {
     private Process standIn;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45, choosing the services shown: Browse's Manage Music services row opens the page; a service switched off there leaves Browse, and comes back when switched on. */
+/** Choosing the services shown: Browse's Manage Music services row opens the page; a service switched off there leaves Browse, and comes back when switched on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: Browse shows all its rows
 public class ChooseServicesTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the Wi-Fi status page shows the speaker's address and MAC and reads and sets its 5 GHz-only switch. */
+/** The Wi-Fi status page shows the speaker's address and MAC and reads and sets its 5 GHz-only switch. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSettingsTest {
     private Process standIn;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the sheet's Rename page refuses an empty name and renames the speaker; the speaker and the app's list take the new name. */
+/** The sheet's Rename page refuses an empty name and renames the speaker; the speaker and the app's list take the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameSpeakerTest {
     private Process standIn;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the sheet's sleep timer page sets the speaker's shutdown timer, counts down from it, and "off" clears it. */
+/** The sheet's sleep timer page sets the speaker's shutdown timer, counts down from it, and "off" clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
     private Process standIn;

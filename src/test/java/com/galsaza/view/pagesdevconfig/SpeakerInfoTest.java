@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: AboutDeviceActivity shows the speaker's name, firmware, IP and MAC as the speaker reports them. */
+/** AboutDeviceActivity shows the speaker's name, firmware, IP and MAC as the speaker reports them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerInfoTest {
     private Process standIn;

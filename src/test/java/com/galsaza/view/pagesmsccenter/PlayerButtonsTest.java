@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 on Now playing: a track of the speaker's USB disk is played from My Music, then the player's
+ * On Now playing: a track of the speaker's USB disk is played from My Music, then the player's
  * buttons pause it, step through the queue and change the loop mode, and its volume bar sets the
  * speaker's volume.
  */

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, skip limits: on a Deezer station the player's next button skips only while the speaker reports no skip limit; else it offers Premium. */
+/** Skip limits: on a Deezer station the player's next button skips only while the speaker reports no skip limit; else it offers Premium. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipLimitTest {
     private Process standIn;

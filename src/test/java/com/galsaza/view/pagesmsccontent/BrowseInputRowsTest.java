@@ -15,7 +15,7 @@ import static com.galsaza.view.pagesmsccontent.MainScreen.await;
 import static com.galsaza.view.pagesmsccontent.MainScreen.find;
 import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
 
-/** Job 12 from the main screen: Browse's input rows, scrolled to, switch the speaker to Bluetooth and then to Line In. */
+/** From the main screen: Browse's input rows, scrolled to, switch the speaker to Bluetooth and then to Line In. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseInputRowsTest {
     private Process standIn;

@@ -15,7 +15,7 @@ import org.teleal.cling.StandInSpeakers;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: a speaker tapped by its name in the device list becomes the active one, and Now playing names it. */
+/** A speaker tapped by its name in the device list becomes the active one, and Now playing names it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ChooseSpeakerTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51, network streams: a URL typed on the Open Network Stream page plays on the speaker and is kept in My Network Streams, where an edit shows. */
+/** Network streams: a URL typed on the Open Network Stream page plays on the speaker and is kept in My Network Streams, where an edit shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStreamTest {
     private Process standIn;

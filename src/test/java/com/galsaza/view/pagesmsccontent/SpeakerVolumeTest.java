@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 6: a speaker's volume set with the slider on its row in the device list, and Play All / Pause All. */
+/** A speaker's volume set with the slider on its row in the device list, and Play All / Pause All. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SpeakerVolumeTest {

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, volume keys: a key on the player screens steps the current speaker's volume. */
+/** Volume keys: a key on the player screens steps the current speaker's volume. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeKeysTest {
     private Process standIn;

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** SoundCloud (job 54): a search needs a signed-in account; the service's answer becomes the typed rows the search page lists. */
+/** SoundCloud: a search needs a signed-in account; the service's answer becomes the typed rows the search page lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SoundCloudSearchTest {

@@ -17,7 +17,7 @@ import static com.galsaza.view.pagesmsccontent.MainScreen.await;
 import static org.junit.Assert.assertFalse;
 import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
 
-/** Job 10: from Now playing the queue page lists the speaker's queue, a tapped track plays, a deleted one leaves it. */
+/** From Now playing the queue page lists the speaker's queue, a tapped track plays, a deleted one leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayQueueTest {
     private Process standIn;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11, "move to another speaker": the playing queue moves from the current speaker to the one chosen, which plays it. */
+/** "move to another speaker": the playing queue moves from the current speaker to the one chosen, which plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayOnAnotherDeviceTest {
     private Process standIn;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Firmware update (job 34): the sheet's speaker info offers a new firmware, and the speaker downloads, writes and reboots into it. */
+/** Firmware update: the sheet's speaker info offers a new firmware, and the speaker downloads, writes and reboots into it. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private Process standIn;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the sheet's volume limit page sets the speaker's maximum volume. */
+/** The sheet's volume limit page sets the speaker's maximum volume. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePrefsTest {
     private Process standIn;

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: a speaker row's settings icon opens its settings sheet, with the rows of the features the speaker reports, for that speaker. */
+/** A speaker row's settings icon opens its settings sheet, with the rows of the features the speaker reports, for that speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSheetTest {
     private Process standIn;

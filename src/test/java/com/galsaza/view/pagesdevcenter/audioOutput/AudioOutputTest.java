@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the sheet's audio output page offers the outputs the speaker has, marks the one in use, and a tap switches it. */
+/** The sheet's audio output page offers the outputs the speaker has, marks the one in use, and a tap switches it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioOutputTest {
     private Process standIn;

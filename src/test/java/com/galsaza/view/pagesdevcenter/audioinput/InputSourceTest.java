@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the audio input page lists the speaker's sources, and choosing one switches the speaker to it; a source's
+ * The audio input page lists the speaker's sources, and choosing one switches the speaker to it; a source's
  * info button opens the rename page through its ARouter route, which gives the speaker the new name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the "new EQ" page lists the speaker's presets and bands, and loading a preset sets the speaker's EQ. */
+/** The "new EQ" page lists the speaker's presets and bands, and loading a preset sets the speaker's EQ. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerEqTest {
     private Process standIn;

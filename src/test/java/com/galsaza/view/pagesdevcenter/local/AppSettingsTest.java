@@ -21,7 +21,7 @@ import org.teleal.cling.StandInSpeakers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 70: Browse's Settings button opens the app's settings, whose Version row opens the about page with the app's version. */
+/** Browse's Settings button opens the app's settings, whose Version row opens the about page with the app's version. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
     private Process standIn;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 73: from Settings (the main screen's Settings button), Send us feedback: the form checks its fields, and a filled form is sent with the
+ * From Settings (the main screen's Settings button), Send us feedback: the form checks its fields, and a filled form is sent with the
  * app's logs and the speaker's, which the page fetches from the speaker (getsyslog, /data/sys.log), to the support
  * host, whose confirmation id the page shows.
  */

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: manual audio sync shows the speaker's extra delay (kept within ±1000 ms) and steps it. */
+/** Manual audio sync shows the speaker's extra delay (kept within ±1000 ms) and steps it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioSyncTest {
     private Process standIn;

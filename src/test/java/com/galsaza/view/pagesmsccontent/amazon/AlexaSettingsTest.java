@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Alexa settings (job 65): the sheet's Alexa page reads the speaker's Alexa language and switches, and a switch changes the speaker. */
+/** Alexa settings: the sheet's Alexa page reads the speaker's Alexa language and switches, and a switch changes the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaSettingsTest {
     private Process standIn;

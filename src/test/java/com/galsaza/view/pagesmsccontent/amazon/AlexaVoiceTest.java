@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Talking to Alexa from the phone (job 66): Browse's Amazon Alexa, signed in, shows its page on Browse and offers In APP Alexa; the microphone held, the request goes to the speaker; back returns to Browse's list. */
+/** Talking to Alexa from the phone: Browse's Amazon Alexa, signed in, shows its page on Browse and offers In APP Alexa; the microphone held, the request goes to the speaker; back returns to Browse's list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: Browse shows its Amazon Alexa row
 public class AlexaVoiceTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 7: a speaker heard on the network whose control doesn't answer shows as the device list's offline
+ * A speaker heard on the network whose control doesn't answer shows as the device list's offline
  * row; its "Let's fix it!" opens the repair, which shows its success page once the speaker answers again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19, after setup: a speaker still named after its own network is handed on to naming, the name
+ * After setup: a speaker still named after its own network is handed on to naming, the name
  * given there is the listed speaker's and, Alexa not being signed in on it, the setup page then offers Alexa's
- * sign-in (job 64); the zip page shows the zip the speaker keeps and sets the one typed in.
+ * sign-in; the zip page shows the zip the speaker keeps and sets the one typed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSetupTest {

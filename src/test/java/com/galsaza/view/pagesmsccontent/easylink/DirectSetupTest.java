@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, setup through the speaker's own access point: with the phone already on the access point
+ * Setup through the speaker's own access point: with the phone already on the access point
  * of the speaker waiting for setup, "add" finds it there and lists its scan; a short password is
  * refused, the right one is sent to the speaker, which joins, and once the phone is back on the router
  * the flow ends on success.

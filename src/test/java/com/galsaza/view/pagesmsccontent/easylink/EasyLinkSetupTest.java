@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15, setup with EasyLink: password, WPS hint, then the config page sends the phone's network and
+ * Setup with EasyLink: password, WPS hint, then the config page sends the phone's network and
  * the password to the speaker waiting for setup; the speaker joins, its EASYLINK reply names it, and once
  * it is listed the flow ends on success.
  * Also what the reply parser takes as a setup reply.

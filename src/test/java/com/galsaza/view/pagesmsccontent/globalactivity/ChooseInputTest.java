@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12, input source: the play-mode page switches the speaker to line-in and closes. */
+/** Input source: the play-mode page switches the speaker to line-in and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseInputTest {
     private Process standIn;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * iHeartRadio (job 52) from the Browse list, against the services stand-in and a stand-in speaker with
+ * iHeartRadio from the Browse list, against the services stand-in and a stand-in speaker with
  * an account signed in: the row opens the For You page of live and artist stations, its menu's row opens
  * Custom Radio, search finds a station of the catalog and says so for a word that isn't there, and the
  * station plays on the speaker, which fetches the station's stream itself; search's Podcasts tab finds a

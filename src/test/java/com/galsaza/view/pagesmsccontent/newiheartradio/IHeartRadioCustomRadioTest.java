@@ -18,7 +18,7 @@ import org.teleal.cling.StandInSpeakers;
 import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseTest.*;
 
 /**
- * iHeartRadio's Custom Radio page (job 52), from its menu: the genres' drop-down picks Jazz, whose artist's
+ * iHeartRadio's Custom Radio page, from its menu: the genres' drop-down picks Jazz, whose artist's
  * station plays on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.teleal.cling.StandInSpeakers;
 import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseTest.*;
 
 /**
- * iHeartRadio's Live Radio page (job 52), from its menu: the genres' pop-up picks a genre, whose station plays on
+ * iHeartRadio's Live Radio page, from its menu: the genres' pop-up picks a genre, whose station plays on
  * the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.teleal.cling.StandInSpeakers;
 import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseTest.*;
 
 /**
- * iHeartRadio's My Stations (job 52): a station added to the favourites from For You's heart is listed under
+ * iHeartRadio's My Stations: a station added to the favourites from For You's heart is listed under
  * Favorite Stations, and a tap plays it on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)

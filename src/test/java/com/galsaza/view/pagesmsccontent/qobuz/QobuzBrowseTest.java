@@ -36,7 +36,7 @@ import static org.teleal.cling.ServicePage.idle;
 import static org.teleal.cling.ServicePage.text;
 
 /**
- * Qobuz (job 47) as the Browse row opens it, against the services stand-in (Qobuz's API over HTTPS)
+ * Qobuz as the Browse row opens it, against the services stand-in (Qobuz's API over HTTPS)
  * and a stand-in speaker: without an account the speaker reports none; with one signed in, the home
  * page shows the new releases and the editors' playlists, search finds a track of the catalog and
  * nothing for what isn't there, the purchases list what the account bought, the quality follows the

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** radio.net (job 56): the discover page's top stations reach its list as stations with their stream, and podcasts come paged. */
+/** radio.net: the discover page's top stations reach its list as stations with their stream, and podcasts come paged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RadioNetDiscoverTest {

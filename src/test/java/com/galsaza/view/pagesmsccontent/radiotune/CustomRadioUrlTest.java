@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51, a custom radio URL on the TuneIn page: the URL is bookmarked under the name given and plays on the speaker. */
+/** A custom radio URL on the TuneIn page: the URL is bookmarked under the name given and plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomRadioUrlTest {
     private Process standIn;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Napster (job 55) from its Browse row, against the services stand-in and a stand-in speaker with an
+ * Napster from its Browse row, against the services stand-in and a stand-in speaker with an
  * account signed in: the main page's New For You lists the new albums, an album lists its tracks, and
  * the tapped track plays on the speaker, which fetches the album's tracks itself; a track's options sheet adds
  * it to the favourites, and My Music's Favorite Tracks lists the account's favourites with it.

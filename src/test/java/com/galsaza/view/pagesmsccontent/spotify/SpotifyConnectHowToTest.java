@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Spotify Connect how-to (job 49): the page offers to get the Spotify app, or opens it once it is installed. */
+/** Spotify Connect how-to: the page offers to get the Spotify app, or opens it once it is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotifyConnectHowToTest {
 

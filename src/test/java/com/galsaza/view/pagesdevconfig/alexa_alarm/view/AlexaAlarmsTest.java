@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Alexa alarms (job 37): the alarms a user set through Alexa are listed, and a Spotify preset becomes their sound. */
+/** Alexa alarms: the alarms a user set through Alexa are listed, and a Spotify preset becomes their sound. */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaAlarmsTest {
     private Process standIn;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BT transmitter (job 32): from the sheet, the speaker searches for Bluetooth headphones, pairs with the one chosen and lists it as connected. */
+/** BT transmitter: from the sheet, the speaker searches for Bluetooth headphones, pairs with the one chosen and lists it as connected. */
 @RunWith(RobolectricTestRunner.class)
 public class BtTransmitterTest {
     private Process standIn;

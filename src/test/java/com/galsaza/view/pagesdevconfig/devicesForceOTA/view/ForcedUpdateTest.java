@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Forced OTA (job 35): once a speaker has found a new firmware, the device list prompts for it, and the forced update page updates the speaker. */
+/** Forced OTA: once a speaker has found a new firmware, the device list prompts for it, and the forced update page updates the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
     private Process standIn;

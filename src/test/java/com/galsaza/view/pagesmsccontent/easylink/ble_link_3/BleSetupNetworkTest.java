@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17, setup over BLE, the part the app decides itself: the networks the speaker reported over
+ * Setup over BLE, the part the app decides itself: the networks the speaker reported over
  * BLE are listed strongest first without the entries that have no BSSID, and the one chosen goes
  * back to the password page.
  */

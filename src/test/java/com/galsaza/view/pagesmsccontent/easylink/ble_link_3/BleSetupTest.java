@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17, setup over BLE, in the build that sets up by BLE first (ble3Mode, with bleSetup starting the BLE service): the add screen's power-on and
+ * Setup over BLE, in the build that sets up by BLE first (ble3Mode, with bleSetup starting the BLE service): the add screen's power-on and
  * indicator pages lead to the BLE search, which finds the speaker waiting for setup; connecting to it fetches
  * its network list, the password page sends the right password, and the speaker joins the network, is listed
  * and the flow ends on success.

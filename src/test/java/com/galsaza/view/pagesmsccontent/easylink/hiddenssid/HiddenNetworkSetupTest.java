@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18, setup troubleshooting for a hidden network: its name is typed, WPA2 picked on the security
+ * Setup troubleshooting for a hidden network: its name is typed, WPA2 picked on the security
  * page, and the speaker is told to join it with that security and the password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41, the phone's music: the songs the media store holds are listed, one tapped plays on the speaker from the phone's own media server. */
+/** The phone's music: the songs the media store holds are listed, one tapped plays on the speaker from the phone's own media server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMusicTest {
     private Process standIn;

@@ -24,7 +24,7 @@ import static com.galsaza.view.pagesmsccontent.MainScreen.idle;
 import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 40: a phone song's options add it to a new playlist of the app and to Favorites; both list it, and the playlist plays on the speaker. */
+/** A phone song's options add it to a new playlist of the app and to Favorites; both list it, and the playlist plays on the speaker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStart.PhoneWifi.class, AppStart.PhoneNetwork.class})
 public class PhonePlaylistTest {

@@ -21,7 +21,7 @@ import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
 import static com.galsaza.view.pagesmsccontent.MainScreen.texts;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs 44 and 41: Browse's Search finds the phone's songs by a word, a found song plays on the speaker, the word stays in the history. */
+/** Browse's Search finds the phone's songs by a word, a found song plays on the speaker, the word stays in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStart.PhoneWifi.class, AppStart.PhoneNetwork.class})
 public class PhoneSearchTest {

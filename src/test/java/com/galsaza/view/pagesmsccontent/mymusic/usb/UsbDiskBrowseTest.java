@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43, the speaker's USB disk: its root lists a folder and a track, the track plays on the speaker, the folder opens to its tracks. */
+/** The speaker's USB disk: its root lists a folder and a track, the track plays on the speaker, the folder opens to its tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbDiskBrowseTest {
     private Process standIn;

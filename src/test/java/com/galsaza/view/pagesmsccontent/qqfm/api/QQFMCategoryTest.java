@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** QQ FM (job 62): the main page's categories come from a signed request; an answer with an error code is a failure. */
+/** QQ FM: the main page's categories come from a signed request; an answer with an error code is a failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QQFMCategoryTest {

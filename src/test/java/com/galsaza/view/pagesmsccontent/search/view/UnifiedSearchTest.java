@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44, the unified search: played results are listed in the history newest first, one is deleted by its
+ * The unified search: played results are listed in the history newest first, one is deleted by its
  * icon, then all are cleared; a closed history page stops listening for favourite changes; each source's
  * answer shows under its header.
  */

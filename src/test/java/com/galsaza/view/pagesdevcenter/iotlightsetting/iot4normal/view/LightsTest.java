@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lights (job 29): the light page reads the speaker's light, switches it on through the MCU, and shows it on when opened again. */
+/** Lights: the light page reads the speaker's light, switches it on through the MCU, and shows it on when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class LightsTest {
     private Process standIn;

@@ -26,7 +26,7 @@ import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42 from the main screen: My Music's Home Music Share lists the NAS stand-in, its search finds the songs of
+ * From the main screen: My Music's Home Music Share lists the NAS stand-in, its search finds the songs of
  * an artist by a word, a found song plays on the speaker and stays in the search history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Search history of the NAS search (job 42): newest first, one entry per track, kept per user. */
+/** Search history of the NAS search: newest first, one entry per track, kept per user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchHistoryTest {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Presets (jobs 39 and 38): a station saved to a preset key is kept by the speaker, listed on the sheet's preset page and plays from it; the page opened again marks it as playing. */
+/** Presets: a station saved to a preset key is kept by the speaker, listed on the sheet's preset page and plays from it; the page opened again marks it as playing. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetKeysTest {
     private Process standIn;
@@ -108,7 +108,7 @@ public class PresetKeysTest {
         assertTrue("the playing station's key is marked", playing(page.getWindow().getDecorView(), "Jazz & Blues"));
     }
 
-    /** Presets (job 38): of two keys that hold the same station, deleting one on the Preset content page keeps the other. */
+    /** Presets: of two keys that hold the same station, deleting one on the Preset content page keeps the other. */
     @Test
     public void deletingOneOfTwoKeysWithTheSameStationKeepsTheOther() throws Exception {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();

@@ -7,7 +7,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Speaker alarms (job 36): the XML sent with SetAlarmQueue, and the alarm list read back. */
+/** Speaker alarms: the XML sent with SetAlarmQueue, and the alarm list read back. */
 public class AlarmXmlTest {
 
     private static AlarmInfo weekdayAlarm() {
