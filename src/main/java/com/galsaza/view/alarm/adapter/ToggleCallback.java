@@ -10,30 +10,30 @@ import com.galsaza.view.alarm.bean.AlarmSetting;
  * Refreshes the alarm's UTC time from the device clock, then applies the enable state.
  */
 class ToggleCallback implements DeviceActions.DevicePropertyCallback {
-    final boolean val$isEnable;
-    final AlarmSetting val$setting;
-    final ToggleClickListener val$this;
+    final boolean isEnable;
+    final AlarmSetting setting;
+    final ToggleClickListener clickListener;
 
     ToggleCallback(ToggleClickListener toggleClickListener, AlarmSetting alarmSetting, boolean isEnable) {
-        this.val$this = toggleClickListener;
-        this.val$setting = alarmSetting;
-        this.val$isEnable = isEnable;
+        this.clickListener = toggleClickListener;
+        this.setting = alarmSetting;
+        this.isEnable = isEnable;
     }
 
     @Override
     public void onSuccess(String name, DeviceProperty ret) {
         // The stored hour and minute are combined with the device's date and time to build the
         // alarm's UTC time.
-        String mAlarmTime = this.val$setting.computeNextTime(WAApplication.applicationInstance, ret.date + " " + ret.time);
+        String mAlarmTime = this.setting.computeNextTime(WAApplication.applicationInstance, ret.date + " " + ret.time);
         LogManager.logger.e("ACME-UI", "ALARM sendTime: " + mAlarmTime);
-        this.val$this.val$mAlarmInfo.setUTCTime(mAlarmTime);
-        ToggleClickListener toggleClickListener = this.val$this;
-        toggleClickListener.val$this.applyAlarmEnable(toggleClickListener.val$mAlarmInfo, this.val$isEnable);
+        this.clickListener.alarmInfo.setUTCTime(mAlarmTime);
+        ToggleClickListener toggleClickListener = this.clickListener;
+        toggleClickListener.adapter.applyAlarmEnable(toggleClickListener.alarmInfo, this.isEnable);
     }
 
     @Override
     public void onError(Throwable error) {
-        ToggleClickListener toggleClickListener = this.val$this;
-        toggleClickListener.val$this.applyAlarmEnable(toggleClickListener.val$mAlarmInfo, this.val$isEnable);
+        ToggleClickListener toggleClickListener = this.clickListener;
+        toggleClickListener.adapter.applyAlarmEnable(toggleClickListener.alarmInfo, this.isEnable);
     }
 }

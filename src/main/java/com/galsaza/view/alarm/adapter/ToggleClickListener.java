@@ -14,30 +14,30 @@ import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
  * sending the new enable state.
  */
 class ToggleClickListener implements View.OnClickListener {
-    final AlarmInfo val$mAlarmInfo;
-    final AlarmListAdapter val$this;
-    final ToggleButton val$this_mEnableSwitch;
+    final AlarmInfo alarmInfo;
+    final AlarmListAdapter adapter;
+    final ToggleButton enableSwitch;
     /**
      * The hour is 24-hour (0-23), already converted back from any 12-hour display.
      */
-    final int val$time_hour;
-    final int val$time_minute;
+    final int hour;
+    final int minute;
 
     ToggleClickListener(AlarmListAdapter adapter, ToggleButton toggleButton, int hour, int minute, AlarmInfo alarmInfo) {
-        this.val$this = adapter;
-        this.val$this_mEnableSwitch = toggleButton;
-        this.val$time_hour = hour;
-        this.val$time_minute = minute;
-        this.val$mAlarmInfo = alarmInfo;
+        this.adapter = adapter;
+        this.enableSwitch = toggleButton;
+        this.hour = hour;
+        this.minute = minute;
+        this.alarmInfo = alarmInfo;
     }
 
     @Override
     public void onClick(View arg0) {
         // Read after the click, so this is the switch's new checked state.
-        boolean isEnable = this.val$this_mEnableSwitch.isChecked();
+        boolean isEnable = this.enableSwitch.isChecked();
         AlarmSetting setting = new AlarmSetting();
-        setting.setHour(String.valueOf(this.val$time_hour));
-        setting.setMinute(String.valueOf(this.val$time_minute));
+        setting.setHour(String.valueOf(this.hour));
+        setting.setMinute(String.valueOf(this.minute));
         DeviceActions.getDeviceProperty(WAApplication.applicationInstance.lastDevice, new ToggleCallback(this, setting, isEnable));
     }
 }
