@@ -80,22 +80,22 @@ public class EULAFragment extends Fragment {
                 // Title
                 string = SkinUtils.localize("setting_CONDITIONS_GENERALES_D_UTILISATION___APPLICATION_MOBILE_VIRTUOZ__");
                 textView.setGravity(Gravity.CENTER);
-                float f17 = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
+                float titleSize = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
                         "font_17");
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f17);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
             } else if (i == 1) {
                 string = SkinUtils.localize("setting_CONDITIONS_Note_String");
-                float f13 = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
+                float noteSize = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
                         "font_13");
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f13);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, noteSize);
                 textView.setGravity(Gravity.CENTER);
             } else if (i % 2 == 0) {
                 // Article titles
                 titleIndex = i / 2 - 1;
                 string = SkinUtils.localize(articleKeys[titleIndex]);
-                float f15 = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
+                float articleTitleSize = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
                         "font_15");
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f15);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, articleTitleSize);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             } else {
@@ -106,9 +106,9 @@ public class EULAFragment extends Fragment {
                 } else {
                     string = SkinUtils.localize(noteKeyPrefix + "0" + noteIndex);
                 }
-                float f13 = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
+                float articleTextSize = SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0,
                         "font_13");
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f13);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, articleTextSize);
             }
             textView.setText(string);
             textView.setPadding(0, 0, 0, (int) getPxByDp(20));
