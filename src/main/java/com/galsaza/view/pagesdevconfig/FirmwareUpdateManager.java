@@ -165,7 +165,7 @@ public class FirmwareUpdateManager {
          // One updater on port 5000 is shared by all instances and kept until stopUpgrade.
          if (updater == null) {
             updater = new FirmwareUpdater(5000, new File(FeatureFlags.storageDir));
-            Logger.e("m123", FirmwareHelper.getIpAddress(context) + ":5000");
+            Logger.e("FIRMWARE-UPDATE", FirmwareHelper.getIpAddress(context) + ":5000");
          }
       } catch (IOException e) {
          e.printStackTrace();
