@@ -303,76 +303,76 @@ public class FragDeezerCharts extends FragDeezerBase {
         // unused.
         if (tabGroup == null)
             return;
-        RadioButton r1 = new RadioButton(getHostActivity());
+        RadioButton tracksTab = new RadioButton(getHostActivity());
         // Clearing the button drawable hides the radio circle, so each tab shows only centered
         // text.
-        r1.setButtonDrawable(null);
-        r1.setChecked(false);
-        r1.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
+        tracksTab.setButtonDrawable(null);
+        tracksTab.setChecked(false);
+        tracksTab.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
                 ThemeColors.activeTextColor));
-        r1.setSingleLine(true);
-        r1.setEllipsize(TextUtils.TruncateAt.END);
-        r1.setGravity(Gravity.CENTER);
-        r1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        tracksTab.setSingleLine(true);
+        tracksTab.setEllipsize(TextUtils.TruncateAt.END);
+        tracksTab.setGravity(Gravity.CENTER);
+        tracksTab.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen.font_16));
-        r1.setText(SkinUtils.getLocalizedString(
+        tracksTab.setText(SkinUtils.getLocalizedString(
                 WAApplication.applicationInstance,
                 0, "deezer_Tracks"));
-        r1.setLayoutParams(params);
+        tracksTab.setLayoutParams(params);
         
-        RadioButton r2 = new RadioButton(getHostActivity());
-        r2.setButtonDrawable(null);
-        r2.setChecked(false);
-        r2.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
+        RadioButton albumsTab = new RadioButton(getHostActivity());
+        albumsTab.setButtonDrawable(null);
+        albumsTab.setChecked(false);
+        albumsTab.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
                 ThemeColors.activeTextColor));
-        r2.setSingleLine(true);
-        r2.setEllipsize(TextUtils.TruncateAt.END);
-        r2.setGravity(Gravity.CENTER);
-        r2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        albumsTab.setSingleLine(true);
+        albumsTab.setEllipsize(TextUtils.TruncateAt.END);
+        albumsTab.setGravity(Gravity.CENTER);
+        albumsTab.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen.font_16));
-        r2.setText(SkinUtils.getLocalizedString(
+        albumsTab.setText(SkinUtils.getLocalizedString(
                 WAApplication.applicationInstance,
                 0, "deezer_Albums"));
-        r2.setLayoutParams(params);
+        albumsTab.setLayoutParams(params);
         
-        RadioButton r3 = new RadioButton(getHostActivity());
-        r3.setButtonDrawable(null);
-        r3.setChecked(false);
-        r3.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
+        RadioButton artistsTab = new RadioButton(getHostActivity());
+        artistsTab.setButtonDrawable(null);
+        artistsTab.setChecked(false);
+        artistsTab.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
                 ThemeColors.activeTextColor));
-        r3.setSingleLine(true);
-        r3.setEllipsize(TextUtils.TruncateAt.END);
-        r3.setGravity(Gravity.CENTER);
-        r3.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        artistsTab.setSingleLine(true);
+        artistsTab.setEllipsize(TextUtils.TruncateAt.END);
+        artistsTab.setGravity(Gravity.CENTER);
+        artistsTab.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen.font_16));
-        r3.setText(SkinUtils.getLocalizedString(
+        artistsTab.setText(SkinUtils.getLocalizedString(
                 WAApplication.applicationInstance,
                 0, "deezer_Artists"));
-        r3.setLayoutParams(params);
+        artistsTab.setLayoutParams(params);
         
-        RadioButton r4 = new RadioButton(getHostActivity());
-        r4.setButtonDrawable(null);
-        r4.setChecked(false);
-        r4.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
+        RadioButton playlistsTab = new RadioButton(getHostActivity());
+        playlistsTab.setButtonDrawable(null);
+        playlistsTab.setChecked(false);
+        playlistsTab.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor,
                 ThemeColors.activeTextColor));
-        r4.setSingleLine(true);
-        r4.setEllipsize(TextUtils.TruncateAt.END);
-        r4.setGravity(Gravity.CENTER);
-        r4.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        playlistsTab.setSingleLine(true);
+        playlistsTab.setEllipsize(TextUtils.TruncateAt.END);
+        playlistsTab.setGravity(Gravity.CENTER);
+        playlistsTab.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimensionPixelSize(R.dimen.font_16));
-        r4.setText(SkinUtils.getLocalizedString(
+        playlistsTab.setText(SkinUtils.getLocalizedString(
                 WAApplication.applicationInstance,
                 0, "deezer_Playlists"));
-        r4.setLayoutParams(params);
+        playlistsTab.setLayoutParams(params);
         
-        tabGroup.addView(r1);
-        tabGroup.addView(r2);
-        tabGroup.addView(r3);
-        tabGroup.addView(r4);
+        tabGroup.addView(tracksTab);
+        tabGroup.addView(albumsTab);
+        tabGroup.addView(artistsTab);
+        tabGroup.addView(playlistsTab);
         // Checking the first tab after all four are added fires the listener, which loads the
         // tracks tab. The listener is attached in onViewsReady, so that must run before this for
         // the load to happen.
-        r1.setChecked(true);
+        tracksTab.setChecked(true);
         selectTab(0);
     }
     

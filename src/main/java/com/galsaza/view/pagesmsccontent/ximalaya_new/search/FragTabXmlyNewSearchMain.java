@@ -466,14 +466,14 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 
 		// The header group is indexed by child position. Children 0, 1 and 2 must stay in album,
 		// person, voice order, matching currentTab.
-		RadioButton r0 = (RadioButton) headerRadioGroup.getChildAt(0);
-		r0.setText(SkinUtils.localize("ximalaya_Album"));
+		RadioButton albumRadio = (RadioButton) headerRadioGroup.getChildAt(0);
+		albumRadio.setText(SkinUtils.localize("ximalaya_Album"));
 
-		RadioButton r1 = (RadioButton) headerRadioGroup.getChildAt(1);
-		r1.setText(SkinUtils.localize("ximalaya_Person"));
+		RadioButton personRadio = (RadioButton) headerRadioGroup.getChildAt(1);
+		personRadio.setText(SkinUtils.localize("ximalaya_Person"));
 
-		RadioButton r2 = (RadioButton) headerRadioGroup.getChildAt(2);
-		r2.setText(SkinUtils.localize("ximalaya_Voice"));
+		RadioButton voiceRadio = (RadioButton) headerRadioGroup.getChildAt(2);
+		voiceRadio.setText(SkinUtils.localize("ximalaya_Voice"));
 
 		headerTabHostLayout.setVisibility(View.GONE);
 
