@@ -31,24 +31,12 @@ public abstract class ActionCallback implements Runnable {
         return actionInvocation;
     }
 
-    public ActionInvocation e() {
-        return actionInvocation;
-    }
-
-    /** Called when the action succeeded; hands on to h, the name most callers override. */
+    /** Called when the action succeeded. */
     public void success(ActionInvocation invocation) {
-        h(invocation);
     }
 
-    public void h(ActionInvocation invocation) {
-    }
-
-    /** Called when the action failed; hands on to d, the name most callers override. */
+    /** Called when the action failed. */
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        d(invocation, operation, defaultMsg);
-    }
-
-    public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
     }
 
     @Override

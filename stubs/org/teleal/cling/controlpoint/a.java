@@ -4,21 +4,16 @@ package org.teleal.cling.controlpoint;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 
-/** An action callback whose subclasses take the result in h() and failures in c(). */
+/** An action callback whose subclasses take the result in success() and failures in c(). */
 public abstract class a extends ActionCallback {
     protected a(ActionInvocation actionInvocation) {
         super(actionInvocation);
     }
 
-    public void h(ActionInvocation invocation) {
+    public void success(ActionInvocation invocation) {
     }
 
     protected void c(ActionInvocation invocation, UpnpResponse operation) {
-    }
-
-    @Override
-    public void success(ActionInvocation invocation) {
-        h(invocation);
     }
 
     @Override

@@ -718,7 +718,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse
+            public void failure(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {
                 if (callback != null) {
                     callback.onFailure(new Exception(defaultMsg));
@@ -755,7 +755,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse
+            public void failure(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {
                 LogManager.Logger.info(
                         "PlayQueue",
@@ -796,7 +796,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse
+            public void failure(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {
                 LogManager.Logger.info(
                         "PlayQueue",
@@ -1867,7 +1867,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse
+            public void failure(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {
                 {
                     LogManager.Logger.info(
@@ -2120,7 +2120,7 @@ public class DlnaServiceProvider {
         }
         ActionCallback recordCallBack = new org.teleal.cling.c.a.a.w.l.SetDoubanSongsRecord(playQueueSer, IsRecord, uri) {
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse
+            public void failure(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {
                 if (callback != null) {
                     callback.onFailure(new Exception(defaultMsg));
@@ -2129,7 +2129,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 // callback is used here without a null check.
                 callback.onSuccess(invocation);
             }
@@ -2162,9 +2162,9 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse
+            public void failure(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {
-                super.d(invocation, operation, defaultMsg);
+                super.failure(invocation, operation, defaultMsg);
                 {
                     LogManager.Logger.info(
                             "MUZO-UI",
@@ -2178,8 +2178,8 @@ public class DlnaServiceProvider {
 
 
             @Override
-            public void h(ActionInvocation invocation) {
-                super.h(invocation);
+            public void success(ActionInvocation invocation) {
+                super.success(invocation);
                 {
                     LogManager.Logger.info(
                             "MUZO-UI",

@@ -23,11 +23,11 @@ public class GetMediaDiskInfoCallback extends ActionCallback {
     }
 
     @Override
-    public void h(ActionInvocation actionInvocation) {
+    public void success(ActionInvocation actionInvocation) {
 
     }
 
     @Override
-    public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
     }
 }

@@ -33,7 +33,7 @@ public class DlnaExtraRequests {
         }
         UpnpActionHelper.executeAction(new DeleteAlarmQueue(service, queueName) {
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
@@ -53,7 +53,7 @@ public class DlnaExtraRequests {
         }
         UpnpActionHelper.executeAction(new GetAlarmQueue(service, "") {
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 ActionArgumentValue context = invocation.getOutput("AlarmContext");
                 Map<String, Object> result = new HashMap<>();
                 result.put("AlarmContext", AlarmInfoParser.parseList(context == null ? "" : context.toString()));
@@ -75,7 +75,7 @@ public class DlnaExtraRequests {
         }
         UpnpActionHelper.executeAction(new SetAlarmQueue(service, info) {
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 

@@ -31,7 +31,7 @@ public class DlnaRequests {
         }
         UpnpActionHelper.executeAction(new StreamServicesCapability(service) {
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
@@ -56,7 +56,7 @@ public class DlnaRequests {
         String label = device.getDetails() == null ? "" : device.getDetails().getFriendlyName();
         UpnpActionHelper.executeAction(new GetControlDeviceInfo(service, label) {
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
@@ -102,13 +102,13 @@ public class DlnaRequests {
         }
         UpnpActionHelper.executeAction(new SetChannel(service, channel) {
             @Override
-            public void h(ActionInvocation invocation) {
-                super.h(invocation);
+            public void success(ActionInvocation invocation) {
+                super.success(invocation);
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 UpnpActionHelper.reportActionError("SetChannel", invocation, operation, defaultMsg, callback);
             }
         });
@@ -122,13 +122,13 @@ public class DlnaRequests {
         }
         UpnpActionHelper.executeAction(new AirplayAutoSyncDelay(service, open) {
             @Override
-            public void h(ActionInvocation invocation) {
-                super.h(invocation);
+            public void success(ActionInvocation invocation) {
+                super.success(invocation);
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 UpnpActionHelper.reportActionError("AirplayAutoSyncDelay", invocation, operation, defaultMsg, callback);
             }
         });
@@ -137,12 +137,12 @@ public class DlnaRequests {
     private static ActionCallback reporting(final String name, ActionInvocation invocation, final ResultCallback callback) {
         return new ActionCallback(invocation) {
             @Override
-            public void h(ActionInvocation invocation) {
+            public void success(ActionInvocation invocation) {
                 UpnpActionHelper.notifySuccess(invocation.getOutputMap(), callback);
             }
 
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 UpnpActionHelper.reportActionError(name, invocation, operation, defaultMsg, callback);
             }
         };

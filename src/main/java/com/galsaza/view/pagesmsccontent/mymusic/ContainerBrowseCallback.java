@@ -33,7 +33,7 @@ class ContainerBrowseCallback extends Browse
     }
 
     @Override
-    public void d(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s)
+    public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s)
     {
 
     }

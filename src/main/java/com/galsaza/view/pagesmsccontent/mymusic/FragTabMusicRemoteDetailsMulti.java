@@ -113,10 +113,10 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		upnpService.c().j(
 				new Browse(contentDictionary, rootContainer) {
 					@Override
-					public void d(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
+					public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
 						// On failure, loading ends and the empty view reflects whatever the
 						// adapter already holds.
-						super.d(actionInvocation, upnpResponse, s);
+						super.failure(actionInvocation, upnpResponse, s);
 						updateLoadingState(true);
 						refreshEmptyState();
 					}

@@ -155,8 +155,8 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                   // Browse in pages of 2000 entries, from the entries the server has returned so far
                   Browse callback = new Browse(contentDirectoryService, FragTabMusicRemoteDetailsMultiX.this.browsedCount, 2000, rootContainer) {
                      @Override
-                     public void d(final ActionInvocation invocation, UpnpResponse upnpResponse, String errorMsg) {
-                        super.d(invocation, upnpResponse, errorMsg);
+                     public void failure(final ActionInvocation invocation, UpnpResponse upnpResponse, String errorMsg) {
+                        super.failure(invocation, upnpResponse, errorMsg);
                         // On failure the loading UI is still torn down, and the empty label is
                         // refreshed from whatever was loaded earlier.
                         Logger.e("MediaServer", "FragTabMusicRemoteDetailsMultiX:ContentBrowseActionCallbackImpl failure:" + (upnpResponse != null ? upnpResponse.toString() : "" + errorMsg));

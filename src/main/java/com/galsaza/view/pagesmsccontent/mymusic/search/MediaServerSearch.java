@@ -109,8 +109,8 @@ public class MediaServerSearch {
         // passed as the starting index, so callers page by item offset, not by page number.
         contentSearchActionCallback = new Search(service, "0", searchFilter, "*", pageIndex, pageSize, "") {
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMessage) {
-                super.d(invocation, operation, defaultMessage);
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMessage) {
+                super.failure(invocation, operation, defaultMessage);
                 LogManager.Logger.e("MediaServer", "ContentSearchActionCallbackImpl failure:" + ((operation != null) ? operation.toString() : ("" + defaultMessage)));
                 if (callback != null) {
                     callback.onError(new Exception(defaultMessage));

@@ -14,14 +14,14 @@ public abstract class AirplayAutoSyncDelay extends ActionCallback {
 
 	public AirplayAutoSyncDelay(Service service, String name) {
 		super(new ActionInvocation(service.getAction("AirplayAutoSyncDelay")));
-		e().setInput("Name", name);
+		getActionInvocation().setInput("Name", name);
 	}
 
 	/**
 	 * Success is only logged; subclasses add any further handling.
 	 */
 	@Override
-	public void h(ActionInvocation invocation) {
+	public void success(ActionInvocation invocation) {
 		logger.fine("Executed successfully");
 	}
 }

@@ -23,7 +23,7 @@ public abstract class GetControlDeviceInfo extends a {
 	public GetControlDeviceInfo(UnsignedIntegerFourBytes instanceId, Service service) {
 		super(new ActionInvocation(service.getAction("GetControlDeviceInfo")));
 
-		e().setInput("InstanceID", instanceId);
+		getActionInvocation().setInput("InstanceID", instanceId);
 	}
 	@Override
 	protected void c(ActionInvocation invocation, UpnpResponse operation) {

@@ -23,15 +23,15 @@ public abstract class SetChannel extends ActionCallback {
 	public SetChannel(UnsignedIntegerFourBytes instanceId, Service service, int iChannel){
 		super(new ActionInvocation(service.getAction("SetChannel")));
 
-		e().setInput("InstanceID", instanceId);
+		getActionInvocation().setInput("InstanceID", instanceId);
 		// The Channel argument is always Master; only DesiredChannel follows the caller.
-		e().setInput("Channel", Channel.Master.toString() );
+		getActionInvocation().setInput("Channel", Channel.Master.toString() );
 		// The int is wrapped in the UnsignedIntegerTwoBytes type before it is set as the argument.
-		e().setInput("DesiredChannel", new UnsignedIntegerTwoBytes(iChannel));
+		getActionInvocation().setInput("DesiredChannel", new UnsignedIntegerTwoBytes(iChannel));
 	}
 
 	@Override
-	public void h(ActionInvocation invocation) {
+	public void success(ActionInvocation invocation) {
 		logger.fine("Executed successfully");
 	}
 }

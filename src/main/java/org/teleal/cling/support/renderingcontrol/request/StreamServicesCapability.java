@@ -19,14 +19,14 @@ public abstract class StreamServicesCapability extends a {
 	public StreamServicesCapability(UnsignedIntegerFourBytes instanceId, Service service){
 		super(new ActionInvocation(service.getAction("StreamServicesCapability")));
 
-		e().setInput("InstanceID", instanceId);
-		e().setInput("AppVersion", "1.0");
+		getActionInvocation().setInput("InstanceID", instanceId);
+		getActionInvocation().setInput("AppVersion", "1.0");
 	}
 
 	/**
 	 * Empty on purpose, so a success produces no output here.
 	 */
 	@Override
-	public void h(ActionInvocation invocation) {
+	public void success(ActionInvocation invocation) {
 	}
 }

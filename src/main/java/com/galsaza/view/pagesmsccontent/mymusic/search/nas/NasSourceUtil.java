@@ -191,8 +191,8 @@ public class NasSourceUtil {
         // Starting index, requested count, and container to browse.
         Browse browseAction = new Browse(contentDirectoryService, cacheResult.size(), 2000, container) {
             @Override
-            public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                super.d(invocation, operation, defaultMsg);
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                super.failure(invocation, operation, defaultMsg);
                 LogManager.Logger.e("MediaServer", "NASSourceUtil:ContentBrowseActionCallbackImpl failure:" + ((operation != null) ? operation.toString() : ("" + defaultMsg)));
                 // A failed page is handled as end of data: whatever was collected so far is still
                 // shown.

@@ -24,7 +24,7 @@ public abstract class BrowseQueueCallback extends ActionCallback {
     public BrowseQueueCallback(Service service, String queueName) {
         // The QueueName input must be set on the invocation before it is executed.
         this(new ActionInvocation(service.getAction("BrowseQueue")));
-        e().setInput("QueueName", queueName);
+        getActionInvocation().setInput("QueueName", queueName);
         this.queueName = queueName;
     }
 

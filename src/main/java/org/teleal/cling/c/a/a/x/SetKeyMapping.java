@@ -18,7 +18,7 @@ public abstract class SetKeyMapping extends org.teleal.cling.controlpoint.a
 	    {
 	        this(new org.teleal.cling.model.action.ActionInvocation(service.getAction("SetKeyMapping")));
 
-	        e().setInput("QueueContext", queueContext);
+	        getActionInvocation().setInput("QueueContext", queueContext);
 	        this.queueContext = queueContext;	
 	    }
 }

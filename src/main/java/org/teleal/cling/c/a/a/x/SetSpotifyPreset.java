@@ -16,6 +16,6 @@ public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.a {
     public SetSpotifyPreset(Service service, int preset)
     {
         this(new org.teleal.cling.model.action.ActionInvocation(service.getAction("SetSpotifyPreset")));
-        e().setInput("KeyIndex", new UnsignedIntegerFourBytes(preset));
+        getActionInvocation().setInput("KeyIndex", new UnsignedIntegerFourBytes(preset));
     }
 }

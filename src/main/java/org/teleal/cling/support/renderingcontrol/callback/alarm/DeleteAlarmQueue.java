@@ -17,6 +17,6 @@ public abstract class DeleteAlarmQueue extends a {
 	public DeleteAlarmQueue(Service<Device, Service> service, String alarmName)
 	{
 		this(new ActionInvocation(service.getAction("DeleteAlarmQueue")));
-        e().setInput("AlarmName", alarmName);
+        getActionInvocation().setInput("AlarmName", alarmName);
 	}
 }

@@ -17,6 +17,6 @@ public abstract class GetAlarmQueue extends a {
 	public GetAlarmQueue(Service<Device, Service> service, String alarmName)
 	{
 		this(new ActionInvocation(service.getAction("GetAlarmQueue")));
-        e().setInput("AlarmName", alarmName);
+        getActionInvocation().setInput("AlarmName", alarmName);
 	}
 }

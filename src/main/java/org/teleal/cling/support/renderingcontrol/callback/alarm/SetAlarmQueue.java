@@ -16,6 +16,6 @@ public abstract class SetAlarmQueue extends a {
 	public SetAlarmQueue(Service<Device, Service> service, AlarmInfo info)
 	{
 		this(new ActionInvocation(service.getAction("SetAlarmQueue")));
-		e().setInput("AlarmContext", info.toString());
+		getActionInvocation().setInput("AlarmContext", info.toString());
 	}
 }
