@@ -4,7 +4,7 @@ package org.teleal.cling.controlpoint;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 
-/** An action callback whose subclasses take the result in success() and failures in c(). */
+/** An action callback whose subclasses take the result in success() and failures, without the default message, in failed(). */
 public abstract class a extends ActionCallback {
     protected a(ActionInvocation actionInvocation) {
         super(actionInvocation);
@@ -13,11 +13,11 @@ public abstract class a extends ActionCallback {
     public void success(ActionInvocation invocation) {
     }
 
-    protected void c(ActionInvocation invocation, UpnpResponse operation) {
+    protected void failed(ActionInvocation invocation, UpnpResponse operation) {
     }
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        c(invocation, operation);
+        failed(invocation, operation);
     }
 }

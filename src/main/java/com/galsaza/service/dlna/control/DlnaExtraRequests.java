@@ -38,7 +38,7 @@ public class DlnaExtraRequests {
             }
 
             @Override
-            protected void c(ActionInvocation invocation, UpnpResponse operation) {
+            protected void failed(ActionInvocation invocation, UpnpResponse operation) {
                 UpnpActionHelper.reportActionError("DeleteAlarmQueue", invocation, operation, null, callback);
             }
         });
@@ -61,7 +61,7 @@ public class DlnaExtraRequests {
             }
 
             @Override
-            protected void c(ActionInvocation invocation, UpnpResponse operation) {
+            protected void failed(ActionInvocation invocation, UpnpResponse operation) {
                 UpnpActionHelper.reportActionError("GetAlarmQueue", invocation, operation, null, callback);
             }
         });
@@ -80,7 +80,7 @@ public class DlnaExtraRequests {
             }
 
             @Override
-            protected void c(ActionInvocation invocation, UpnpResponse operation) {
+            protected void failed(ActionInvocation invocation, UpnpResponse operation) {
                 UpnpActionHelper.reportActionError("SetAlarmQueue", invocation, operation, null, callback);
             }
         });

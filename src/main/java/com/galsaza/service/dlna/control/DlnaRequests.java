@@ -36,7 +36,7 @@ public class DlnaRequests {
             }
 
             @Override
-            protected void c(ActionInvocation invocation, UpnpResponse operation) {
+            protected void failed(ActionInvocation invocation, UpnpResponse operation) {
                 if (attempts > 1) {
                     queryDevice(device, attempts - 1, callback);
                 } else {
@@ -61,8 +61,8 @@ public class DlnaRequests {
             }
 
             @Override
-            protected void c(ActionInvocation invocation, UpnpResponse operation) {
-                super.c(invocation, operation);
+            protected void failed(ActionInvocation invocation, UpnpResponse operation) {
+                super.failed(invocation, operation);
                 UpnpActionHelper.reportActionError("GetControlDeviceInfo", invocation, operation, null, callback);
             }
         });

@@ -26,8 +26,8 @@ public abstract class GetControlDeviceInfo extends a {
 		getActionInvocation().setInput("InstanceID", instanceId);
 	}
 	@Override
-	protected void c(ActionInvocation invocation, UpnpResponse operation) {
-		super.c(invocation, operation);
+	protected void failed(ActionInvocation invocation, UpnpResponse operation) {
+		super.failed(invocation, operation);
 		// With no response only the label is logged; otherwise the three response fields are
 		// appended after it.
 		LogManager.Logger.log("UPnP", "GetControlDeviceInfo:failure: " + deviceLabel + (operation==null?"":(", " + operation.getStatusCode() + ", " + operation.getStatusMessage() + ", " + operation.getResponseDetails())));
