@@ -1,6 +1,6 @@
 package org.teleal.cling.support.renderingcontrol.request;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.SimpleActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
@@ -11,7 +11,7 @@ import com.galsaza.action.log.LogManager;
 /**
  * Base request for the GetControlDeviceInfo action; subclasses supply the result handling.
  */
-public abstract class GetControlDeviceInfo extends a {
+public abstract class GetControlDeviceInfo extends SimpleActionCallback {
 
 	public GetControlDeviceInfo(Service service, String deviceLabel) {
 		this(new UnsignedIntegerFourBytes(0L), service);

@@ -2,7 +2,7 @@ package org.teleal.cling.support.renderingcontrol.request;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.SimpleActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
@@ -10,7 +10,7 @@ import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 /**
  * Reports the client's AppVersion, which is always "1.0", for the given instance.
  */
-public abstract class StreamServicesCapability extends a {
+public abstract class StreamServicesCapability extends SimpleActionCallback {
 	private static Logger logger = Logger.getLogger(StreamServicesCapability.class.getName());
 
 	public StreamServicesCapability(Service service) {

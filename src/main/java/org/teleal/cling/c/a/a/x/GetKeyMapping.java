@@ -2,7 +2,7 @@ package org.teleal.cling.c.a.a.x;
 
 import org.teleal.cling.model.meta.Service;
 
-public abstract class GetKeyMapping extends org.teleal.cling.controlpoint.a
+public abstract class GetKeyMapping extends org.teleal.cling.controlpoint.SimpleActionCallback
 {
 	public GetKeyMapping(org.teleal.cling.model.action.ActionInvocation actionInvocation)
     {

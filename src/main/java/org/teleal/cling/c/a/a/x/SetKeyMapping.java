@@ -2,7 +2,7 @@ package org.teleal.cling.c.a.a.x;
 
 import org.teleal.cling.model.meta.Service;
 
-public abstract class SetKeyMapping extends org.teleal.cling.controlpoint.a
+public abstract class SetKeyMapping extends org.teleal.cling.controlpoint.SimpleActionCallback
 {
 	String queueContext;
 	 public SetKeyMapping(org.teleal.cling.model.action.ActionInvocation invocation)

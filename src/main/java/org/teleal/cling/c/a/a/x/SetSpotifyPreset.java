@@ -3,7 +3,7 @@ package org.teleal.cling.c.a.a.x;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.a {
+public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.SimpleActionCallback {
 	public SetSpotifyPreset(org.teleal.cling.model.action.ActionInvocation invocation) {
 		super(invocation);
 	}

@@ -1,6 +1,6 @@
 package org.teleal.cling.support.renderingcontrol.callback.alarm;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.SimpleActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
@@ -8,7 +8,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Removes the named alarm through the DeleteAlarmQueue action; subclasses handle the result.
  */
-public abstract class DeleteAlarmQueue extends a {
+public abstract class DeleteAlarmQueue extends SimpleActionCallback {
 
 	public DeleteAlarmQueue(ActionInvocation actionInvocation) {
 		super(actionInvocation);

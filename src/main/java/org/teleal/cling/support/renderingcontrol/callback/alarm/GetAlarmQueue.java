@@ -1,6 +1,6 @@
 package org.teleal.cling.support.renderingcontrol.callback.alarm;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.SimpleActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
@@ -8,7 +8,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Requests the named alarm through the GetAlarmQueue action; subclasses parse the reply.
  */
-public abstract class GetAlarmQueue extends a {
+public abstract class GetAlarmQueue extends SimpleActionCallback {
 
 	public GetAlarmQueue(ActionInvocation actionInvocation) {
 		super(actionInvocation);

@@ -1,6 +1,6 @@
 package org.teleal.cling.support.renderingcontrol.callback.alarm;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.SimpleActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
@@ -8,7 +8,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Sends the whole alarm as its XML text in the AlarmContext argument.
  */
-public abstract class SetAlarmQueue extends a {
+public abstract class SetAlarmQueue extends SimpleActionCallback {
 
 	public SetAlarmQueue(ActionInvocation actionInvocation) {
 		super(actionInvocation);

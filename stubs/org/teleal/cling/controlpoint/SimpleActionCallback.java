@@ -5,8 +5,8 @@ import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 
 /** An action callback whose subclasses take the result in success() and failures, without the default message, in failed(). */
-public abstract class a extends ActionCallback {
-    protected a(ActionInvocation actionInvocation) {
+public abstract class SimpleActionCallback extends ActionCallback {
+    protected SimpleActionCallback(ActionInvocation actionInvocation) {
         super(actionInvocation);
     }
 
