@@ -70,7 +70,7 @@ public class AndroidUpnpServiceImpl extends Service {
         super.onCreate();
         if (scanIntervalSeconds > 0) {
             timer = Executors.newSingleThreadScheduledExecutor();
-            timer.scheduleWithFixedDelay(controlPoint::f, scanIntervalSeconds, scanIntervalSeconds, TimeUnit.SECONDS);
+            timer.scheduleWithFixedDelay(controlPoint::search, scanIntervalSeconds, scanIntervalSeconds, TimeUnit.SECONDS);
         }
     }
 

@@ -94,31 +94,22 @@ public class ControlPoint {
     }
 
     /** Searches for all devices. */
-    public void f() {
-        h(new SearchTargetHeader());
-    }
-
     public void search() {
-        f();
+        search(new SearchTargetHeader());
     }
 
     /** Searches for the speakers only: the devices with the play-queue service. */
     public void searchWiimuDevices() {
-        h(new SearchTargetHeader("urn:schemas-wiimu-com:service:PlayQueue:1"));
+        search(new SearchTargetHeader("urn:schemas-wiimu-com:service:PlayQueue:1"));
     }
 
     /** Searches for all devices again (after setup paused the search). */
     public void resumeDeviceSearch() {
-        f();
-    }
-
-    /** Searches for all devices (the search of the media-server list). */
-    public void e() {
-        f();
+        search();
     }
 
     /** Sends one M-SEARCH for that target and reads the answers for 3 seconds. */
-    public void h(SearchTargetHeader target) {
+    public void search(SearchTargetHeader target) {
         executor.execute(() -> searchNow(target.getString(), 3));
     }
 
@@ -251,20 +242,12 @@ public class ControlPoint {
     }
 
     /** Runs an action callback in the background. */
-    public Future<?> j(ActionCallback callback) {
+    public Future<?> execute(ActionCallback callback) {
         return executor.submit(callback);
     }
 
-    public Future<?> execute(ActionCallback callback) {
-        return j(callback);
-    }
-
     /** Starts a subscription in the background. */
-    public void c(SubscriptionCallback callback) {
-        executor.execute(callback);
-    }
-
     public void execute(SubscriptionCallback callback) {
-        c(callback);
+        executor.execute(callback);
     }
 }

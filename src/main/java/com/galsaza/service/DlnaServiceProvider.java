@@ -323,7 +323,7 @@ public class DlnaServiceProvider {
         if (upnpService == null || cancellableCall == null) {
             return;
         }
-        upnpService.c().j(cancellableCall);
+        upnpService.c().execute(cancellableCall);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class DlnaServiceProvider {
         }
         // The subscription is created just above, so it is never null at this point.
         if (avTransportSubscription != null) {
-            upnpService.c().c(avTransportSubscription);
+            upnpService.c().execute(avTransportSubscription);
         }
     }
 
@@ -1633,7 +1633,7 @@ public class DlnaServiceProvider {
             return;
         }
         if (renderingControlSubscription != null) {
-            upnpService.c().c(renderingControlSubscription);
+            upnpService.c().execute(renderingControlSubscription);
         }
     }
 
@@ -1800,7 +1800,7 @@ public class DlnaServiceProvider {
                 return;
             }
             if (playQueueSubscription != null) {
-                upnpService.c().c(playQueueSubscription);
+                upnpService.c().execute(playQueueSubscription);
             }
         } catch (Exception e) {
         }

@@ -40,7 +40,7 @@ public class UpnpSearchManager {
 
                 // An initial search is sent right after connecting so the device list starts
                 // filling without waiting for a caller.
-                upnpService.c().f();
+                upnpService.c().search();
 
                 connected = true;
                 Logger.debug("UPnP", "UpnpSearchTemplate:onServiceConnected: UPnP Service Connected ----");
@@ -77,7 +77,7 @@ public class UpnpSearchManager {
             return;
         }
 
-        upnpService.c().f();
+        upnpService.c().search();
     }
 
     // 需要弃用

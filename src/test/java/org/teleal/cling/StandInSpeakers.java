@@ -152,7 +152,7 @@ public final class StandInSpeakers {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 bound[0] = (AndroidUpnpService) service;
                 bound[0].b().addListener(listener);
-                bound[0].c().f();
+                bound[0].c().search();
             }
 
             @Override

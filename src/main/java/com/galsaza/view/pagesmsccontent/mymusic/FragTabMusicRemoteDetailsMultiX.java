@@ -173,7 +173,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                         FragTabMusicRemoteDetailsMultiX.this.addFilteredItems(incomingItems);
                      }
                   };
-                  upnpService.c().j(callback);
+                  upnpService.c().execute(callback);
                }
             }
          }

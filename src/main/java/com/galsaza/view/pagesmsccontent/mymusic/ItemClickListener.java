@@ -72,7 +72,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
                 return;
             }
 
-            upnpService.c().j(
+            upnpService.c().execute(
                 new ContainerBrowseCallback(this, service, container, item, container)
             );
 

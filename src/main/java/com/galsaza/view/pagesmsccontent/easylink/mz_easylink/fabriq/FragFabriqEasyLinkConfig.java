@@ -385,7 +385,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         AndroidUpnpService service = WAApplication.applicationInstance.upnpService;
         if (service != null) {
 
-            service.c().h(new SearchTargetHeader());
+            service.c().search(new SearchTargetHeader());
         }
     }
 
