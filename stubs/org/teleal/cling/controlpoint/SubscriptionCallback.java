@@ -25,7 +25,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Subscribes to a service's events (GENA SUBSCRIBE), takes its NOTIFY messages on a socket of its
- * own, and unsubscribes on c().
+ * own, and unsubscribes on end().
  */
 public abstract class SubscriptionCallback implements Runnable {
     private final Service service;
@@ -47,19 +47,19 @@ public abstract class SubscriptionCallback implements Runnable {
     }
 
     /** Established. */
-    protected abstract void i(GENASubscription subscription);
+    protected abstract void established(GENASubscription subscription);
 
     /** An event came; the values are in subscription.getCurrentValues(). */
-    protected abstract void k(GENASubscription subscription);
+    protected abstract void eventReceived(GENASubscription subscription);
 
     /** Events were missed (sequence gap). */
-    protected abstract void m(GENASubscription subscription, int numberOfMissedEvents);
+    protected abstract void eventsMissed(GENASubscription subscription, int numberOfMissedEvents);
 
     /** Subscribing failed. */
-    protected abstract void o(GENASubscription subscription, UpnpResponse response, Exception e, String defaultMsg);
+    protected abstract void failed(GENASubscription subscription, UpnpResponse response, Exception e, String defaultMsg);
 
     /** Ended (unsubscribed, or the device went away). */
-    protected abstract void f(GENASubscription subscription, CancelReason reason, UpnpResponse response);
+    protected abstract void ended(GENASubscription subscription, CancelReason reason, UpnpResponse response);
 
     @Override
     public void run() {
@@ -82,16 +82,16 @@ public abstract class SubscriptionCallback implements Runnable {
             int code = statusCode(answer);
             if (code != 200 || headers.get("SID") == null) {
                 callbackSocket.close();
-                o(subscription, new UpnpResponse(code, "Subscription failed"), null, "Subscription failed: " + code);
+                failed(subscription, new UpnpResponse(code, "Subscription failed"), null, "Subscription failed: " + code);
                 return;
             }
             subscription.setSubscriptionId(headers.get("SID"));
-            i(subscription);
+            established(subscription);
             Thread t = new Thread(this::serveEvents, "GENA " + service.getServiceId());
             t.setDaemon(true);
             t.start();
         } catch (Exception e) {
-            o(subscription, null, e, "Subscription failed: " + e);
+            failed(subscription, null, e, "Subscription failed: " + e);
         }
     }
 
@@ -117,8 +117,8 @@ public abstract class SubscriptionCallback implements Runnable {
                 subscription.setCurrentSequence(seq);
                 subscription.getCurrentValues().clear();
                 subscription.getCurrentValues().putAll(properties(body));
-                if (last >= 0 && seq > last + 1) m(subscription, (int) (seq - last - 1));
-                k(subscription);
+                if (last >= 0 && seq > last + 1) eventsMissed(subscription, (int) (seq - last - 1));
+                eventReceived(subscription);
             } catch (Exception e) {
                 if (!ended) System.err.println("GENA event failed: " + e);
             }
@@ -126,7 +126,7 @@ public abstract class SubscriptionCallback implements Runnable {
     }
 
     /** Unsubscribes and ends. */
-    public synchronized void c() {
+    public synchronized void end() {
         if (ended) return;
         ended = true;
         UpnpResponse response = null;
@@ -144,10 +144,10 @@ public abstract class SubscriptionCallback implements Runnable {
                 }
             }
         } catch (Exception e) {
-            f(subscription, CancelReason.UNSUBSCRIBE_FAILED, response);
+            ended(subscription, CancelReason.UNSUBSCRIBE_FAILED, response);
             return;
         }
-        f(subscription, null, response);
+        ended(subscription, null, response);
     }
 
     private static int statusCode(String answer) {

@@ -812,21 +812,21 @@ public class DlnaServiceProvider {
 
     private void unsubscribeAvTransport() {
         if (avTransportSubscription != null) {
-            avTransportSubscription.c();
+            avTransportSubscription.end();
         }
         avTransportSubscription = null;
     }
 
     private void unsubscribeRenderingControl() {
         if (renderingControlSubscription != null) {
-            renderingControlSubscription.c();
+            renderingControlSubscription.end();
         }
         renderingControlSubscription = null;
     }
 
     private void unsubscribePlayQueue() {
         if (playQueueSubscription != null) {
-            playQueueSubscription.c();
+            playQueueSubscription.end();
         }
         playQueueSubscription = null;
     }
@@ -899,7 +899,7 @@ public class DlnaServiceProvider {
                 avService) {
 
             @Override
-            protected void i(GENASubscription event) {
+            protected void established(GENASubscription event) {
                 {
                     LogManager.Logger.debug(
                             "AVTransport",
@@ -910,7 +910,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected synchronized void k(GENASubscription event) {
+            protected synchronized void eventReceived(GENASubscription event) {
                 // Any delivered event proves the subscription works, so the retry counter is
                 // reset.
                 avTransportFailCount = 0;
@@ -1034,7 +1034,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void m(GENASubscription event, int countMiss) {
+            protected void eventsMissed(GENASubscription event, int countMiss) {
                 {
                     LogManager.Logger.warn(
                             "AVTransport",
@@ -1045,7 +1045,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void o(GENASubscription event, UpnpResponse response, Exception e, String reason) {
+            protected void failed(GENASubscription event, UpnpResponse response, Exception e, String reason) {
                 {
                     LogManager.Logger.warn(
                             "AVTransport",
@@ -1060,7 +1060,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void f(GENASubscription event, CancelReason reason, UpnpResponse response) {
+            protected void ended(GENASubscription event, CancelReason reason, UpnpResponse response) {
                 {
                     LogManager.Logger.debug(
                             "AVTransport",
@@ -1179,7 +1179,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void f
+            protected void ended
                     (GENASubscription event, CancelReason reason, UpnpResponse response) {
                 if (event != null) {
                     {
@@ -1193,7 +1193,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void i
+            protected void established
                     (final GENASubscription event) {
                 if (event != null) {
                     {
@@ -1207,7 +1207,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void k
+            protected void eventReceived
                     (final GENASubscription event) {
                 renderingControlFailCount = 0;
                 try {
@@ -1604,7 +1604,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void o(GENASubscription event, UpnpResponse response, Exception e, String defaultMsg) {
+            protected void failed(GENASubscription event, UpnpResponse response, Exception e, String defaultMsg) {
                 {
                     LogManager.Logger.warn(
                             "RenderingControl",
@@ -1619,7 +1619,7 @@ public class DlnaServiceProvider {
 
 
             @Override
-            protected void m(GENASubscription event, int countMiss) {
+            protected void eventsMissed(GENASubscription event, int countMiss) {
                 {
                     LogManager.Logger.warn(
                             "RenderingControl",
@@ -1717,7 +1717,7 @@ public class DlnaServiceProvider {
 
 
                 @Override
-                protected void f
+                protected void ended
                         (GENASubscription event, CancelReason reason, UpnpResponse response) {
                     if (event != null) {
                         {
@@ -1731,7 +1731,7 @@ public class DlnaServiceProvider {
 
 
                 @Override
-                protected void i
+                protected void established
                         (GENASubscription event) {
                     if (event != null) {
                         {
@@ -1745,7 +1745,7 @@ public class DlnaServiceProvider {
 
 
                 @Override
-                protected void k
+                protected void eventReceived
                         (GENASubscription event) {
                     // PlayQueue events are passed whole to AccountStatusManager once the parse
                     // succeeds. A null map, or a null device item, drops the event.
@@ -1775,7 +1775,7 @@ public class DlnaServiceProvider {
                 // Unlike the other two subscriptions, a PlayQueue failure is only logged and never
                 // retried.
                 @Override
-                protected void o(GENASubscription event, UpnpResponse response, Exception e, String defaultMsg) {
+                protected void failed(GENASubscription event, UpnpResponse response, Exception e, String defaultMsg) {
                     {
                         LogManager.Logger.warn(
                                 "PlayQueue",
@@ -1786,7 +1786,7 @@ public class DlnaServiceProvider {
 
 
                 @Override
-                protected void m(GENASubscription event, int countMiss) {
+                protected void eventsMissed(GENASubscription event, int countMiss) {
                     {
                         LogManager.Logger.warn(
                                 "PlayQueue",

@@ -85,25 +85,25 @@ public class SpeakerDiscoveryTest {
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
         SubscriptionCallback subscription = new SubscriptionCallback(kitchen.findService(new UDAServiceId("RenderingControl"))) {
             @Override
-            protected void i(GENASubscription sub) {
+            protected void established(GENASubscription sub) {
             }
 
             @Override
-            protected void k(GENASubscription sub) {
+            protected void eventReceived(GENASubscription sub) {
                 events.add(String.valueOf(sub.getCurrentValues().get("LastChange")));
             }
 
             @Override
-            protected void m(GENASubscription sub, int missed) {
+            protected void eventsMissed(GENASubscription sub, int missed) {
             }
 
             @Override
-            protected void o(GENASubscription sub, UpnpResponse response, Exception e, String defaultMsg) {
+            protected void failed(GENASubscription sub, UpnpResponse response, Exception e, String defaultMsg) {
                 events.add("failed: " + defaultMsg);
             }
 
             @Override
-            protected void f(GENASubscription sub, CancelReason reason, UpnpResponse response) {
+            protected void ended(GENASubscription sub, CancelReason reason, UpnpResponse response) {
             }
         };
         bound[0].c().execute(subscription);
@@ -114,6 +114,6 @@ public class SpeakerDiscoveryTest {
         set.disconnect();
         String changed = events.poll(10, TimeUnit.SECONDS);
         assertTrue(String.valueOf(changed), changed != null && changed.contains("Volume val=\"17\""));
-        subscription.c();
+        subscription.end();
     }
 }
