@@ -6,21 +6,13 @@ import org.teleal.cling.registry.Registry;
 
 /** The UPnP stack: its registry and control point. */
 public interface UpnpService {
-    Registry b();
+    Registry getRegistry();
 
-    ControlPoint c();
-
-    default Registry getRegistry() {
-        return b();
-    }
-
-    default ControlPoint getControlPoint() {
-        return c();
-    }
+    ControlPoint getControlPoint();
 
     /** Hands messages to the control point as if they were search replies from the network. */
     default org.teleal.cling.transport.Router getRouter() {
-        ControlPoint cp = c();
+        ControlPoint cp = getControlPoint();
         return cp == null ? null : cp::received;
     }
 

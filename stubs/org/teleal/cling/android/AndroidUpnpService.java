@@ -9,15 +9,7 @@ import org.teleal.cling.registry.Registry;
 public interface AndroidUpnpService {
     UpnpService get();
 
-    Registry b();
+    Registry getRegistry();
 
-    ControlPoint c();
-
-    default Registry getRegistry() {
-        return b();
-    }
-
-    default ControlPoint getControlPoint() {
-        return c();
-    }
+    ControlPoint getControlPoint();
 }

@@ -29,12 +29,12 @@ public class AndroidUpnpServiceImpl extends Service {
 
     private final UpnpService upnpService = new UpnpService() {
         @Override
-        public Registry b() {
+        public Registry getRegistry() {
             return registry;
         }
 
         @Override
-        public ControlPoint c() {
+        public ControlPoint getControlPoint() {
             return controlPoint;
         }
 
@@ -53,12 +53,12 @@ public class AndroidUpnpServiceImpl extends Service {
         }
 
         @Override
-        public Registry b() {
+        public Registry getRegistry() {
             return registry;
         }
 
         @Override
-        public ControlPoint c() {
+        public ControlPoint getControlPoint() {
             return controlPoint;
         }
     }

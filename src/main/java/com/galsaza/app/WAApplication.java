@@ -544,7 +544,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
      */
     public static synchronized void refreshUpnp() {
         DeviceRegistry.getInstance().clearActive();
-        applicationInstance.upnpService.b().removeAllRemoteDevices();
+        applicationInstance.upnpService.getRegistry().removeAllRemoteDevices();
     }
 
     /**
@@ -562,8 +562,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (application != null) {
             AndroidUpnpService service = application.upnpService;
             // The UPnP registry is cleared only when the service is bound.
-            if (service != null && service.b() != null) {
-                applicationInstance.upnpService.b().removeAllDevices();
+            if (service != null && service.getRegistry() != null) {
+                applicationInstance.upnpService.getRegistry().removeAllDevices();
             }
         }
         DeviceManager.getInstance().clear();

@@ -258,7 +258,7 @@ public class DeviceRegistry {
         // once.
         if (null != contentDirectory.getAction("GetSearchCapabilities") && TextUtils.equals(modelName, "Serviio Media Server")) {
             final String capturedModelName = modelName;
-            service.c().execute(new org.teleal.cling.support.contentdirectory.GetSearchCapabilities(contentDirectory) {
+            service.getControlPoint().execute(new org.teleal.cling.support.contentdirectory.GetSearchCapabilities(contentDirectory) {
                 @Override
                 public void received(String capabilities) {
                     if (deviceToRefresh != null

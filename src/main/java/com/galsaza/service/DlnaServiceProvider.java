@@ -323,7 +323,7 @@ public class DlnaServiceProvider {
         if (upnpService == null || cancellableCall == null) {
             return;
         }
-        upnpService.c().execute(cancellableCall);
+        upnpService.getControlPoint().execute(cancellableCall);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class DlnaServiceProvider {
         }
         // The subscription is created just above, so it is never null at this point.
         if (avTransportSubscription != null) {
-            upnpService.c().execute(avTransportSubscription);
+            upnpService.getControlPoint().execute(avTransportSubscription);
         }
     }
 
@@ -1633,7 +1633,7 @@ public class DlnaServiceProvider {
             return;
         }
         if (renderingControlSubscription != null) {
-            upnpService.c().execute(renderingControlSubscription);
+            upnpService.getControlPoint().execute(renderingControlSubscription);
         }
     }
 
@@ -1800,7 +1800,7 @@ public class DlnaServiceProvider {
                 return;
             }
             if (playQueueSubscription != null) {
-                upnpService.c().execute(playQueueSubscription);
+                upnpService.getControlPoint().execute(playQueueSubscription);
             }
         } catch (Exception e) {
         }

@@ -36,11 +36,11 @@ public class UpnpSearchManager {
                 WAApplication.applicationInstance.upnpService = upnpService;
                 // The listener is registered before the first search so that devices answering
                 // that search are not missed; it must be set before binding.
-                upnpService.b().addListener(registryListener);
+                upnpService.getRegistry().addListener(registryListener);
 
                 // An initial search is sent right after connecting so the device list starts
                 // filling without waiting for a caller.
-                upnpService.c().search();
+                upnpService.getControlPoint().search();
 
                 connected = true;
                 Logger.debug("UPnP", "UpnpSearchTemplate:onServiceConnected: UPnP Service Connected ----");
@@ -53,7 +53,7 @@ public class UpnpSearchManager {
             // The listener is removed only when both the service and the listener exist; the state
             // is reset either way.
             if (upnpService != null && registryListener != null) {
-                upnpService.b().removeListener(registryListener);
+                upnpService.getRegistry().removeListener(registryListener);
             }
             upnpService = null;
             connected = false;
@@ -77,21 +77,21 @@ public class UpnpSearchManager {
             return;
         }
 
-        upnpService.c().search();
+        upnpService.getControlPoint().search();
     }
 
     // 需要弃用
     @Deprecated
     public ControlPoint getControlPoint() {
         if( upnpService != null )
-            return upnpService.c();
+            return upnpService.getControlPoint();
         return null;
     }
 
     @Deprecated
     public Registry getRegistry() {
         if( upnpService != null )
-            return upnpService.b();
+            return upnpService.getRegistry();
         return null;
     }
 

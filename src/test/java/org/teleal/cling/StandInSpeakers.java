@@ -151,8 +151,8 @@ public final class StandInSpeakers {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 bound[0] = (AndroidUpnpService) service;
-                bound[0].b().addListener(listener);
-                bound[0].c().search();
+                bound[0].getRegistry().addListener(listener);
+                bound[0].getControlPoint().search();
             }
 
             @Override

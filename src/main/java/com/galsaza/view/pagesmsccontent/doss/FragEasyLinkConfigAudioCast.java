@@ -410,7 +410,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
     private void requestUpnpSearch() {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (null != upnpService) {
-            upnpService.c().search(new SearchTargetHeader());
+            upnpService.getControlPoint().search(new SearchTargetHeader());
         }
     }
 

@@ -356,7 +356,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
     private void requestUpnpSearch() {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (null != upnpService) {
-            upnpService.c().search(new SearchTargetHeader());
+            upnpService.getControlPoint().search(new SearchTargetHeader());
         }
     }
 

@@ -65,7 +65,7 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
 
     private object UpnpRefreshConsumer : Consumer<Long> {
         override fun accept(l: Long) {
-            WAApplication.applicationInstance.upnpService.c().search()
+            WAApplication.applicationInstance.upnpService.controlPoint.search()
         }
     }
 
@@ -89,7 +89,7 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
 
     private object DelayedUpnpRefreshConsumer : Consumer<Long> {
         override fun accept(l: Long) {
-            WAApplication.applicationInstance.upnpService.c().search()
+            WAApplication.applicationInstance.upnpService.controlPoint.search()
         }
     }
 

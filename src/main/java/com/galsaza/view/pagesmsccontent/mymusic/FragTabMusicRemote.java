@@ -200,7 +200,7 @@ public class FragTabMusicRemote extends FragTabLocBase {
                 .filter(along -> NetworkUtils.isWifiConnected())
                 .filter(aLong -> WAApplication.applicationInstance.upnpService != null)
                 .subscribe(aLong -> {
-                    WAApplication.applicationInstance.upnpService.c().search();
+                    WAApplication.applicationInstance.upnpService.getControlPoint().search();
                 })
         );
         disposables.add(Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io())
@@ -209,7 +209,7 @@ public class FragTabMusicRemote extends FragTabLocBase {
                 .filter(aLong -> WAApplication.applicationInstance.upnpService != null)
                 .filter(aLong -> shouldRefresh(aLong))
                 .subscribe(aLong -> {
-                    WAApplication.applicationInstance.upnpService.c().search();
+                    WAApplication.applicationInstance.upnpService.getControlPoint().search();
                 })
         );
     }

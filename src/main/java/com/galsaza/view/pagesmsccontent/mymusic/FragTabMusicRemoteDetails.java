@@ -102,7 +102,7 @@ public class FragTabMusicRemoteDetails extends FragTabLocBase {
 			return;
 		}
 
-		upnpService.c().execute(
+		upnpService.getControlPoint().execute(
 			new BrowseCallback(this, contentDictionary, rootContainer, rootContainer, contentDictionary)
 		);
 

@@ -110,7 +110,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		}
 		updateLoadingState(false);
 
-		upnpService.c().execute(
+		upnpService.getControlPoint().execute(
 				new Browse(contentDictionary, rootContainer) {
 					@Override
 					public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {

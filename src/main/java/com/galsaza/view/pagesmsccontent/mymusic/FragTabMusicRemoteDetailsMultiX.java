@@ -173,7 +173,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                         FragTabMusicRemoteDetailsMultiX.this.addFilteredItems(incomingItems);
                      }
                   };
-                  upnpService.c().execute(callback);
+                  upnpService.getControlPoint().execute(callback);
                }
             }
          }

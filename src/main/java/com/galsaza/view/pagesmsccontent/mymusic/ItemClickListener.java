@@ -72,7 +72,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
                 return;
             }
 
-            upnpService.c().execute(
+            upnpService.getControlPoint().execute(
                 new ContainerBrowseCallback(this, service, container, item, container)
             );
 

@@ -174,7 +174,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
     // Triggers a UPnP search so the newly connected device gets discovered.
     private void sendUpnpSearch() {
         if (WAApplication.applicationInstance.upnpService != null) {
-            WAApplication.applicationInstance.upnpService.c().search(new SearchTargetHeader());
+            WAApplication.applicationInstance.upnpService.getControlPoint().search(new SearchTargetHeader());
         }
     }
 

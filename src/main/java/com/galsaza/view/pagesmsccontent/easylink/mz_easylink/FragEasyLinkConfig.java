@@ -681,7 +681,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
     private void sendSsdpSearch() {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (upnpService != null) {
-            upnpService.c().search(new SearchTargetHeader());
+            upnpService.getControlPoint().search(new SearchTargetHeader());
         }
     }
 

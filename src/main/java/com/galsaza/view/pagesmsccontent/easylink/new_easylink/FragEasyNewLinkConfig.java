@@ -393,7 +393,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void sendEasyLinkSearch() {
         AndroidUpnpService upnpservice = WAApplication.applicationInstance.upnpService;
         if (upnpservice != null) {
-            upnpservice.c().search(new SearchTargetHeader());
+            upnpservice.getControlPoint().search(new SearchTargetHeader());
         }
     }
 

@@ -158,6 +158,6 @@ public class MediaServerSearch {
         };
         // The search runs asynchronously; both callbacks fire on the UPnP thread, not the main
         // thread.
-        upnpService.c().execute(contentSearchActionCallback);
+        upnpService.getControlPoint().execute(contentSearchActionCallback);
     }
 }

@@ -64,7 +64,7 @@ public class SpeakerDiscoveryTest {
         set.disconnect();
 
         BlockingQueue<Object> result = new LinkedBlockingQueue<>();
-        bound[0].c().execute(new GetInfoEx(kitchen.findService(new UDAServiceId("AVTransport"))) {
+        bound[0].getControlPoint().execute(new GetInfoEx(kitchen.findService(new UDAServiceId("AVTransport"))) {
             @Override
             public void success(ActionInvocation invocation) {
                 result.add(invocation);
@@ -106,7 +106,7 @@ public class SpeakerDiscoveryTest {
             protected void ended(GENASubscription sub, CancelReason reason, UpnpResponse response) {
             }
         };
-        bound[0].c().execute(subscription);
+        bound[0].getControlPoint().execute(subscription);
         String first = events.poll(10, TimeUnit.SECONDS);
         assertTrue(String.valueOf(first), first != null && first.contains("Volume val=\"42\""));
         set = (HttpURLConnection) new URL("http://127.0.0.13/httpapi.asp?command=setPlayerCmd:vol:17").openConnection();

@@ -385,7 +385,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         AndroidUpnpService service = WAApplication.applicationInstance.upnpService;
         if (service != null) {
 
-            service.c().search(new SearchTargetHeader());
+            service.getControlPoint().search(new SearchTargetHeader());
         }
     }
 

@@ -245,7 +245,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         if (service == null) {
             return;
         }
-        service.c().search(new SearchTargetHeader());
+        service.getControlPoint().search(new SearchTargetHeader());
     }
 
     /**

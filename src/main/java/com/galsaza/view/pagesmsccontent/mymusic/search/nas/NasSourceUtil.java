@@ -204,7 +204,7 @@ public class NasSourceUtil {
                 onBrowseResult(mUpnpService, contentDirectoryService, container, device, item, fragment, activity, viewIdForAdd, cacheResult, callback);
             }
         };
-        mUpnpService.c().execute(browseAction);
+        mUpnpService.getControlPoint().execute(browseAction);
     }
 
     /**

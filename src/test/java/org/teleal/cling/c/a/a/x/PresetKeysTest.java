@@ -68,7 +68,7 @@ public class PresetKeysTest {
         station.picUrl = "http://127.0.0.1/jazz.png";
         station.source = "TuneIn";
         station.isRadio = true;
-        upnp[0].c().execute(new SetKeyMapping(queue, KeyMappingXml.build(Arrays.asList(empty, station))) {
+        upnp[0].getControlPoint().execute(new SetKeyMapping(queue, KeyMappingXml.build(Arrays.asList(empty, station))) {
             @Override
             public void success(ActionInvocation invocation) {
                 results.add(invocation);
@@ -120,7 +120,7 @@ public class PresetKeysTest {
         station.picUrl = "http://127.0.0.1/jazz.png";
         station.source = "TuneIn";
         station.isRadio = true;
-        upnp[0].c().execute(new SetKeyMapping(queue, KeyMappingXml.build(Arrays.asList(new KeyItem(), station, station))) {
+        upnp[0].getControlPoint().execute(new SetKeyMapping(queue, KeyMappingXml.build(Arrays.asList(new KeyItem(), station, station))) {
             @Override
             public void success(ActionInvocation invocation) {
                 results.add(invocation);
