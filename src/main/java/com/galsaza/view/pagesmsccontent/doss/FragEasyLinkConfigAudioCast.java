@@ -33,7 +33,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.h;
+import org.teleal.cling.android.AppNotifier;
 import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 /**
@@ -145,7 +145,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
 
     @Override
     public void onDestroy() {
-        h.a().deleteObserver(FragEasyLinkConfigAudioCast.this);
+        AppNotifier.getInstance().deleteObserver(FragEasyLinkConfigAudioCast.this);
         stopConfig();
         if (null != checkTimer) {
             checkTimer.cancel();
@@ -163,7 +163,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
     public void onResume() {
         super.onResume();
 
-        h.a().addObserver(FragEasyLinkConfigAudioCast.this);
+        AppNotifier.getInstance().addObserver(FragEasyLinkConfigAudioCast.this);
         // 开始配网
         startLinking();
     }
@@ -208,7 +208,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
                 public void onSmartLinkResult(Map ret) {
                     // Linker results are forwarded to the shared observable, which reaches this
                     // page through update() while it is registered as an observer.
-                    h.a().b(ret);
+                    AppNotifier.getInstance().publish(ret);
                 }
             });
 
@@ -435,7 +435,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
      */
     private void stopConfig() {
 
-        h.a().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
         if (null != progressTimer) {
             progressTimer.cancel();
         }
@@ -451,10 +451,10 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
     // upnp 事件的监听
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof h.c_2) {
-            h.c_2 event = (h.c_2) data;
+        if (data instanceof AppNotifier.Notice) {
+            AppNotifier.Notice event = (AppNotifier.Notice) data;
 
-            NotifyType notifyType = event.b();
+            NotifyType notifyType = event.getType();
             boolean currentIsConnected = deviceConnected.get();
 
             if (notifyType == NotifyType.DEVICE_ON_LINE && !currentIsConnected) {
@@ -466,7 +466,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
                 stopConfig();
 
                 // 获取到设备的IP地址
-                Map<String, String> ret = event.a();
+                Map<String, String> ret = event.getData();
                 String deviceUUID = ret.get("UUID");
                 String deviceIP = ret.get("IP");
 
@@ -486,7 +486,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
         // Set before stopping, so timer callbacks that are already running will not move to the
         // success or retry step.
         isStopped = true;
-        h.a().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
         stopConfig();
         if (null != smartLinker) {
             smartLinker.release();

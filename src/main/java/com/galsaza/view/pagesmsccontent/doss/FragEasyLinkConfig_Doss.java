@@ -36,7 +36,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.h;
+import org.teleal.cling.android.AppNotifier;
 import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Observer {
@@ -145,7 +145,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
 
     @Override
     public void onDestroy() {
-        h.a().deleteObserver(FragEasyLinkConfig_Doss.this);
+        AppNotifier.getInstance().deleteObserver(FragEasyLinkConfig_Doss.this);
         if (smartLinker != null) {
             smartLinker.release();
             smartLinker = null;
@@ -166,7 +166,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
     public void onResume() {
         super.onResume();
 
-        h.a().addObserver(FragEasyLinkConfig_Doss.this);
+        AppNotifier.getInstance().addObserver(FragEasyLinkConfig_Doss.this);
         if (paused && !deviceConnected.get()) {
             if (smartLinker != null) {
                 smartLinker.release();
@@ -221,7 +221,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
             smartLinker.setCallback(new SmartLinkCallback() {
                 @Override
                 public void onSmartLinkResult(Map ret) {
-                    h.a().b(ret);
+                    AppNotifier.getInstance().publish(ret);
                 }
             });
 
@@ -233,10 +233,10 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
     // upnp 事件的监听
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof h.c_2) {
-            h.c_2 event = (h.c_2) data;
+        if (data instanceof AppNotifier.Notice) {
+            AppNotifier.Notice event = (AppNotifier.Notice) data;
 
-            NotifyType notifyType = event.b();
+            NotifyType notifyType = event.getType();
             boolean currentIsConnected = deviceConnected.get();
 
             if (notifyType == NotifyType.DEVICE_ON_LINE && !currentIsConnected) {
@@ -246,7 +246,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
                 stopConfig();
 
                 // 获取到设备的IP地址
-                Map<String, String> ret = event.a();
+                Map<String, String> ret = event.getData();
                 String deviceUUID = ret.get("UUID");
                 String deviceIP = ret.get("IP");
 
@@ -373,7 +373,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
 
     private void stopConfig() {
 
-        h.a().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
         if (null != uiTimer) {
             uiTimer.cancel();
         }
@@ -393,7 +393,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
      * creates a new one.
      */
     private void resetConfig() {
-        h.a().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
         stopConfig();
         if (null != smartLinker) {
             smartLinker.release();

@@ -33,11 +33,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.teleal.cling.android.h;
+import org.teleal.cling.android.AppNotifier;
 import org.teleal.cling.model.message.header.SearchTargetHeader;
 
 /**
- * Fragment shown while the device joins Wi-Fi; it watches h.a() for a DEVICE_ON_LINE result and
+ * Fragment shown while the device joins Wi-Fi; it watches AppNotifier.getInstance() for a DEVICE_ON_LINE result and
  * moves on to the device status page, or to the retry step once EasyLinkTimeouts.scanTimeout runs
  * out.
  */
@@ -84,8 +84,8 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
             smartLink.setCallback(new SmartLinkCallback() {
                 @Override
                 public void onSmartLinkResult(Map map) {
-                    // Results are passed on to h.a(), which notifies update() on this fragment.
-                    h.a().b(map);
+                    // Results are passed on to AppNotifier.getInstance(), which notifies update() on this fragment.
+                    AppNotifier.getInstance().publish(map);
                 }
             });
             smartLink.start(ssid);
@@ -97,7 +97,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
      * smartLink are skipped if it was already cleared.
      */
     private void stopLink() {
-        h.a().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
 
         if (timer != null) {
             timer.cancel();
@@ -189,7 +189,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
     }
 
     private void startLink() {
-        h.a().addObserver(this);
+        AppNotifier.getInstance().addObserver(this);
         startLinkThread();
     }
 
@@ -279,13 +279,13 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
         super.onCreate(savedInstanceState);
         // Registered here and removed in stopLink and onDestroy, so results that arrive while the
         // view is being built still reach update().
-        h.a().addObserver(this);
+        AppNotifier.getInstance().addObserver(this);
     }
 
     @Override
     public void onDestroy() {
-        h.a().deleteObserver(this);
-        h.a().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
+        AppNotifier.getInstance().deleteObserver(this);
         if (smartLink != null) {
             smartLink.stop();
             smartLink = null;
@@ -298,16 +298,16 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
         // Synchronized, and deviceFound is checked before it is set, so only the first
         // DEVICE_ON_LINE notice stops the link and opens the status page; later notices are
         // dropped.
-        if (data instanceof h.c_2) {
-            h.c_2 msg = (h.c_2) data;
-            NotifyType notifyType = msg.b();
+        if (data instanceof AppNotifier.Notice) {
+            AppNotifier.Notice msg = (AppNotifier.Notice) data;
+            NotifyType notifyType = msg.getType();
             boolean deviceFound = this.deviceFound.get();
             if (notifyType == NotifyType.DEVICE_ON_LINE && !deviceFound) {
                 this.deviceFound.set(true);
                 // Stopping first cancels the progress timer and unhooks this observer, so a late
                 // timeout cannot also show the retry step.
                 stopLink();
-                Map<String, String> map = msg.a();
+                Map<String, String> map = msg.getData();
                 String uu = map.get("UUID");
                 String ip = map.get("IP");
                 // Throws if the result map has no SECURITY_MODE entry, since toString() is called
