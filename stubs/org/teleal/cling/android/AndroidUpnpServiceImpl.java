@@ -19,7 +19,7 @@ public class AndroidUpnpServiceImpl extends Service {
     private static int scanIntervalSeconds;
 
     /** Sets the interval of the repeated search (seconds; 0 or less: none). */
-    public static void d(int seconds) {
+    public static void setScanIntervalSeconds(int seconds) {
         scanIntervalSeconds = seconds;
     }
 

@@ -115,7 +115,7 @@ public class UpnpSearchManager {
     public boolean bindUpnpService() {
         // The scan interval is applied before binding so the service picks it up when it is
         // created.
-        AndroidUpnpServiceImpl.d( ( (WAApplication) application).getScanIntervalSeconds() );
+        AndroidUpnpServiceImpl.setScanIntervalSeconds( ( (WAApplication) application).getScanIntervalSeconds() );
         // 绑定UPnP服务，用来发送UpnpSearch命令.
         Intent intent = new Intent( application, AndroidUpnpServiceImpl.class );
         return application.bindService( intent, serviceConnection, Context.BIND_AUTO_CREATE);
