@@ -68,7 +68,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
          deleteItem.setBackground(new ColorDrawable(Color.RED));
          deleteItem.setWidth((int)PresetKeyDialog.this.activity.getResources().getDimension(R.dimen.width_90));
          deleteItem.setTitle(SkinUtils.localize("preset_Delete"));
-         deleteItem.setTitleColor(-1);
+         deleteItem.setTitleColor(Color.WHITE);
          deleteItem.setTitleSize(18);
          menu.addMenuItem(deleteItem);
       }
