@@ -124,7 +124,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   back                    press back
  *   wait MS                 let the app's threads, the main looper and its due alarms run that long
  *   shot FILE.png           save a screenshot of the shown windows (native graphics)
- *   tree                    print the shown windows' view trees, top one first
+ *   tree                    print the shown windows' view trees, top one first, each view with its place and size on the screen in px
+ *   check                   print the controls of the top window that a finger can't reach (ScreenCheck): 0 px, off the screen or covered
  *   notification [KEY]      print the notifications shown, or tap the view KEY in them
  * </pre>
  * A KEY written KEY#N names its Nth shown view. The commands reach every window the app shows over its
@@ -136,7 +137,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {AppStart.PhoneWifi.class, AppStart.PhoneNetwork.class})
+@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = {AppStart.PhoneWifi.class, AppStart.PhoneNetwork.class})
 public class AppStart {
 
     private static final Pattern NUMBERED = Pattern.compile("(.+?)(?:\\s+|#)(\\d+)");
@@ -419,9 +420,13 @@ public class AppStart {
         String[] words = line.split("\\s+", 3);
         String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
         switch (words[0]) {
-            case "tap":
-                System.out.println(tap(find(arg)));
+            case "tap": {
+                View view = find(arg);
+                String fault = ScreenCheck.fault(view, windows().get(0));
+                if (fault != null) System.out.println("! a finger can't reach it: " + fault);
+                System.out.println(tap(view));
                 break;
+            }
             case "link": {
                 Matcher link = Pattern.compile("(\\S+)\\s*(.*)").matcher(arg);
                 if (!link.matches()) throw new IllegalArgumentException("link KEY [WORDS]");
@@ -493,6 +498,9 @@ public class AppStart {
                     tree(window, "");
                 }
                 break;
+            case "check":
+                for (String fault : ScreenCheck.faults(windows().get(0))) System.out.println("! " + fault);
+                break;
             case "notification":
                 // The notification shade: each notification the app shows, with its own view, where a tap on KEY lands.
                 for (Notification shown : shadowOf((NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
@@ -507,7 +515,7 @@ public class AppStart {
                 }
                 break;
             default:
-                System.out.println("? commands: tap, link, type, enter, slide, drag, hold, wifi, allow, back, wait, shot, tree, notification");
+                System.out.println("? commands: tap, link, type, enter, slide, drag, hold, wifi, allow, back, wait, shot, tree, check, notification");
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
@@ -830,7 +838,7 @@ public class AppStart {
         }
     }
 
-    private String describe(View view) {
+    static String describe(View view) {
         StringBuilder s = new StringBuilder(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
             try {
@@ -844,6 +852,9 @@ public class AppStart {
         }
         if (view instanceof SeekBar) s.append(" [").append(((SeekBar) view).getProgress()).append('/').append(((SeekBar) view).getMax()).append(']');
         if (view.isClickable()) s.append(" [clickable]");
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        s.append(" @").append(at[0]).append(',').append(at[1]).append(' ').append(view.getWidth()).append('x').append(view.getHeight());
         return s.toString();
     }
 }

@@ -1,0 +1,107 @@
+package com.galsaza.start;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Checkable;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a user can't reach on a shown window: each control (a view that takes taps, a check box, a text
+ * with words) that is 0 px, lies off the screen or outside its parents, or that a finger on its middle
+ * does not reach because another view takes the touch first. A control in a list, pager or scroll view
+ * that lies outside it is left out: the user scrolls it into view.
+ */
+public final class ScreenCheck {
+    private ScreenCheck() {
+    }
+
+    /** The faults of the window's shown controls, one a line. */
+    public static List<String> faults(View window) {
+        List<String> faults = new ArrayList<>();
+        collect(window, window, faults);
+        return faults;
+    }
+
+    private static void collect(View view, View window, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String fault = fault(view, window);
+        if (fault != null) faults.add(fault);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), window, faults);
+        }
+    }
+
+    /** Why the user can't reach this shown control, or null when it is no control or can be reached. */
+    public static String fault(View view, View window) {
+        if (!isControl(view)) return null;
+        Rect rect = onScreen(view);
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            View parent = (View) up.getParent();
+            if (scrolls(parent) && !onScreen(parent).contains(rect.centerX(), rect.centerY())) return null; // scrolled into view when wanted
+        }
+        if (rect.isEmpty()) return "0 px: " + AppStart.describe(view);
+        Rect shown = new Rect(rect);
+        int[] size = {window.getResources().getDisplayMetrics().widthPixels, window.getResources().getDisplayMetrics().heightPixels};
+        if (!shown.intersect(0, 0, size[0], size[1]) || !shown.contains(rect.centerX(), rect.centerY())) {
+            return "off the screen: " + AppStart.describe(view);
+        }
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (!onScreen((View) up.getParent()).contains(rect.centerX(), rect.centerY())) {
+                return "outside its parent " + AppStart.describe((View) up.getParent()) + ": " + AppStart.describe(view);
+            }
+        }
+        if (!view.isClickable()) return null;
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        View hit = hit(window, rect.centerX() - origin[0], rect.centerY() - origin[1]);
+        for (View up = hit; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == view) return null;
+        }
+        return "covered by " + (hit == null ? "nothing that takes touches" : AppStart.describe(hit)) + ": " + AppStart.describe(view);
+    }
+
+    /** A view the user taps, checks or reads; lists and pagers themselves are containers. */
+    private static boolean isControl(View view) {
+        if (scrolls(view)) return false;
+        return view.isClickable() || view instanceof Checkable
+                || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0);
+    }
+
+    private static boolean scrolls(View view) {
+        return view instanceof AbsListView || view instanceof RecyclerView || view instanceof ScrollView || view instanceof HorizontalScrollView
+                || view instanceof NestedScrollView || view instanceof ViewPager;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The view a finger at (x, y) of the group reaches: its topmost shown child there that takes touches, else null. */
+    private static View hit(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() != View.VISIBLE || cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
+                View found = hit(child, cx, cy);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || scrolls(view) ? view : null;
+    }
+}
