@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * On the 360 x 740 dp phone, the first screens (splash, first-run guide, the setup pages a first run
- * opens) show every control the code uses where a finger reaches it: none is 0 px, off the screen or covered.
+ * On the 360 x 740 dp phone, the first-run guide and the setup pages a first run opens (the splash is
+ * SmallPhoneTest's walk) show every control the code uses where a finger reaches it: none is 0 px, off the screen or covered.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,9 +69,7 @@ public class FirstScreensReachTest {
     }
 
     @Test
-    public void splashAndGuide() {
-        reachable(Robolectric.buildActivity(Splash2Activity.class).setup().get(), R.id.btn_next, R.id.btn_sign_in, R.id.vapp_version);
-
+    public void guide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "first_guide_wiimhome");
         FragmentActivity guide = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         reachable(guide, R.id.viewpager_img, R.id.guide_title);

@@ -1,5 +1,6 @@
 package com.galsaza.start;
 
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,8 @@ import java.util.List;
  * What a user can't reach on a shown window: each control (a view that takes taps, a check box, a text
  * with words) that is 0 px, lies off the screen or outside its parents, or that a finger on its middle
  * does not reach because another view takes the touch first. A control in a list, pager or scroll view
- * that lies outside it is left out: the user scrolls it into view.
+ * that lies outside it is left out: the user scrolls it into view; so is one on a page that a page opened
+ * over it hides.
  */
 public final class ScreenCheck {
     private ScreenCheck() {
@@ -46,11 +48,8 @@ public final class ScreenCheck {
     /** Why the user can't reach this shown control, or null when it is no control or can be reached. */
     public static String fault(View view, View window) {
         if (!isControl(view)) return null;
+        if (scrolledAway(view)) return null;
         Rect rect = onScreen(view);
-        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
-            View parent = (View) up.getParent();
-            if (scrolls(parent) && !onScreen(parent).contains(rect.centerX(), rect.centerY())) return null; // scrolled into view when wanted
-        }
         if (rect.isEmpty()) return "0 px: " + AppStart.describe(view);
         Rect shown = new Rect(rect);
         int[] size = {window.getResources().getDisplayMetrics().widthPixels, window.getResources().getDisplayMetrics().heightPixels};
@@ -69,14 +68,49 @@ public final class ScreenCheck {
         for (View up = hit; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
             if (up == view) return null;
         }
+        if (hit != null && onPageBeneath(view, hit)) return null;
         return "covered by " + (hit == null ? "nothing that takes touches" : AppStart.describe(hit)) + ": " + AppStart.describe(view);
     }
 
-    /** A view the user taps, checks or reads; lists and pagers themselves are containers. */
+    /** Whether the view lies outside a list, pager or scroll view that holds it: the user scrolls it into view when wanted. */
+    public static boolean scrolledAway(View view) {
+        Rect rect = onScreen(view);
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            View parent = (View) up.getParent();
+            if (scrolls(parent) && !onScreen(parent).contains(rect.centerX(), rect.centerY())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Whether the view lies on a page that another one, opened over it, hides: the layer that the touch reaches
+     * covers the whole layer that holds the view, with an opaque background.
+     */
+    private static boolean onPageBeneath(View view, View hit) {
+        List<View> under = new ArrayList<>();
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) under.add(up);
+        View layer = hit;
+        while (layer.getParent() instanceof View && !under.contains((View) layer.getParent())) layer = (View) layer.getParent();
+        if (!(layer.getParent() instanceof View)) return false;
+        Rect page = onScreen(under.get(under.indexOf((View) layer.getParent()) - 1));
+        for (View up = hit; ; up = (View) up.getParent()) {
+            if (up.getBackground() != null && up.getBackground().getOpacity() == PixelFormat.OPAQUE && onScreen(up).contains(page)) return true;
+            if (up == layer) return false;
+        }
+    }
+
+    /** A view the user taps, checks or reads; lists and pagers themselves are containers, and so is a group that shows nothing. */
     private static boolean isControl(View view) {
-        if (scrolls(view)) return false;
+        if (scrolls(view) || view instanceof ViewGroup && !showsAny((ViewGroup) view)) return false;
         return view.isClickable() || view instanceof Checkable
                 || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0);
+    }
+
+    private static boolean showsAny(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     private static boolean scrolls(View view) {
@@ -96,7 +130,8 @@ public final class ScreenCheck {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View child = group.getChildAt(i);
-                int cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                int cx = x + group.getScrollX() - child.getLeft() - (int) child.getTranslationX();
+                int cy = y + group.getScrollY() - child.getTop() - (int) child.getTranslationY();
                 if (child.getVisibility() != View.VISIBLE || cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
                 View found = hit(child, cx, cy);
                 if (found != null) return found;
