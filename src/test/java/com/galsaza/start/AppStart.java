@@ -422,7 +422,7 @@ public class AppStart {
         switch (words[0]) {
             case "tap": {
                 View view = find(arg);
-                String fault = ScreenCheck.fault(view, windows().get(0));
+                String fault = view.getRootView().isLaidOut() ? ScreenCheck.fault(view, windows().get(0)) : null; // before the first frame nothing has a size yet
                 if (fault != null) System.out.println("! a finger can't reach it: " + fault);
                 System.out.println(tap(view));
                 break;
