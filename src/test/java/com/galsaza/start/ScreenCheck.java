@@ -51,11 +51,8 @@ public final class ScreenCheck {
         if (scrolledAway(view)) return null;
         Rect rect = onScreen(view);
         if (rect.isEmpty()) return "0 px: " + AppStart.describe(view);
-        Rect shown = new Rect(rect);
-        int[] size = {window.getResources().getDisplayMetrics().widthPixels, window.getResources().getDisplayMetrics().heightPixels};
-        if (!shown.intersect(0, 0, size[0], size[1]) || !shown.contains(rect.centerX(), rect.centerY())) {
-            return "off the screen: " + AppStart.describe(view);
-        }
+        Rect screen = new Rect(0, 0, window.getResources().getDisplayMetrics().widthPixels, window.getResources().getDisplayMetrics().heightPixels);
+        if (!screen.contains(rect.centerX(), rect.centerY())) return "off the screen: " + AppStart.describe(view);
         for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
             if (!onScreen((View) up.getParent()).contains(rect.centerX(), rect.centerY())) {
                 return "outside its parent " + AppStart.describe((View) up.getParent()) + ": " + AppStart.describe(view);
