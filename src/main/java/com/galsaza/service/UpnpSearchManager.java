@@ -22,8 +22,8 @@ public class UpnpSearchManager {
     private AndroidUpnpService upnpService;
     private RegistryListener registryListener;
     /**
-     * The connection is owned by this manager; unbindUpnpService sets it to null, so binding again
-     * after an unbind passes a null connection.
+     * The connection is owned by this manager; unbindUpnpService keeps it, so binding again after
+     * an unbind connects through it once more.
      */
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -126,11 +126,10 @@ public class UpnpSearchManager {
     }
 
     public void unbindUpnpService() {
-        // Unbinding happens only once, after a successful connect; later calls just log.
+        // Unbinding happens only after a successful connect; other calls just log.
         if ( connected ) {
             if ( serviceConnection != null ) {
                 application.unbindService(serviceConnection);
-                serviceConnection = null;
                 connected = false;
             }
         }

@@ -1,5 +1,10 @@
 package com.galsaza.service;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.DeviceListScreen;
 
@@ -7,12 +12,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInSpeakers;
+import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Device discovery as the app joins it: UpnpSearchManager binds the UPnP service with UpnpRegistryListener, the
@@ -39,5 +50,26 @@ public class DeviceDiscoveryTest {
         assertEquals("master", found[1].pendSlave);
         DeviceListScreen screen = DeviceListScreen.open();
         assertNotSame(screen.row("Living Room"), screen.row("Kitchen"));
+    }
+
+    @Test
+    public void theSearchBindsAgainAfterAnUnbind() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
+        ServiceController<AndroidUpnpServiceImpl> service = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create();
+        try {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, AndroidUpnpServiceImpl.class), service.get().onBind(intent));
+            UpnpSearchManager searchManager = new UpnpSearchManager(app);
+            searchManager.setRegistryListener(new UpnpRegistryListener(app));
+            assertTrue(searchManager.bindUpnpService());
+            shadowOf(Looper.getMainLooper()).idle();
+            searchManager.unbindUpnpService();
+            assertTrue("binds again", searchManager.bindUpnpService());
+            shadowOf(Looper.getMainLooper()).idle();
+            searchManager.unbindUpnpService();
+        } finally {
+            service.destroy();
+        }
     }
 }
