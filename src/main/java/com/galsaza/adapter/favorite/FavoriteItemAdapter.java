@@ -104,8 +104,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (editMode) {
             holder1.removeIcon.setVisibility(View.VISIBLE);
-            // Removes from the in-memory list but doesn't notify the adapter, so the row stays
-            // until the next refresh.
+            // Removes from the in-memory list and refreshes the rows at once.
             holder1.removeIcon.setOnClickListener(v -> removeItem(bean, v));
         } else {
             holder1.removeIcon.setVisibility(View.GONE);
@@ -268,10 +267,12 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return headerView == null ? items.size() : items.size() + 1;
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     private void removeItem(ContentBean bean, View view) {
         // Only the "Recently played" source also removes the entry from the favorite directory;
         // for other sources the removal stays in memory.
         items.remove(bean);
+        notifyDataSetChanged();
         BaseLPPlayMusicList playList = PlaylistBuilder.INSTANCE.fromContentBean(bean);
         if ("Recently played".equals(sourceTitle)) {
             if(playList!=null){
