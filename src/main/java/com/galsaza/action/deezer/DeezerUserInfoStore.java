@@ -34,8 +34,8 @@ public class DeezerUserInfoStore {
 
         String deviceUuid = currentDevice.devInfoExt.getDeviceUUID();
         if (deviceUuid != null && deviceUuid.length() != 0) {
-            // The UUID is passed down but the prefs file is shared by all devices, so any device
-            // reads the same last saved user.
+            // Each device has its own prefs file, named by its UUID, so a device reads only the
+            // user saved for it.
             return getUserInfo(deviceUuid);
         }
 
@@ -81,7 +81,7 @@ public class DeezerUserInfoStore {
         private static SharedPreferences prefs;
 
         public static DeezerUserInfoItem readUserInfo(String deviceUuid) {
-            prefs = WAApplication.applicationInstance.getSharedPreferences("deezer_user_info", Context.MODE_PRIVATE);
+            prefs = WAApplication.applicationInstance.getSharedPreferences(deviceUuid + "deezer_user_info", Context.MODE_PRIVATE);
             // Always returns an object, never null; fields not stored read back as empty strings,
             // so callers' null checks on the result never fire.
             DeezerUserInfoItem userInfo = new DeezerUserInfoItem();
@@ -111,7 +111,7 @@ public class DeezerUserInfoStore {
         }
 
         public static void writeUserInfo(DeezerUserInfoItem userInfo, String deviceUuid) {
-            prefs = WAApplication.applicationInstance.getSharedPreferences("deezer_user_info", Context.MODE_PRIVATE);
+            prefs = WAApplication.applicationInstance.getSharedPreferences(deviceUuid + "deezer_user_info", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             // Clear runs first so a null item wipes all keys, and a new user leaves no fields from
             // the previous one.

@@ -2,8 +2,11 @@ package com.galsaza.action.deezer;
 
 import android.app.Application;
 
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
 import com.galsaza.model.deezer.DeezerContent;
 import com.galsaza.model.deezer.DeezerEntry;
+import com.galsaza.model.deezer.DeezerUserInfoItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Deezer browsing: a page of the service's answer becomes entries, paging and options. */
+/** Deezer browsing: a page of the service's answer becomes entries, paging and options; each speaker keeps its own account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeezerJsonParserTest {
@@ -49,5 +52,32 @@ public class DeezerJsonParserTest {
         assertEquals("", content.pagination.prev);
         assertEquals(41, content.collection.size);
         assertEquals(0, content.collection.offset);
+    }
+
+    @Test
+    @Config(application = WAApplication.class)
+    public void eachSpeakerKeepsItsOwnAccount() {
+        DeviceItem livingRoom = new DeviceItem();
+        livingRoom.devInfoExt.setDeviceUUID("uuid-living-room");
+        DeviceItem kitchen = new DeviceItem();
+        kitchen.devInfoExt.setDeviceUUID("uuid-kitchen");
+        DeezerUserInfoItem alice = new DeezerUserInfoItem();
+        alice.user_name = "alice";
+        alice.access_token = "token-a";
+        DeezerUserInfoItem bob = new DeezerUserInfoItem();
+        bob.user_name = "bob";
+        bob.access_token = "token-b";
+
+        WAApplication.applicationInstance.currentDevice = livingRoom;
+        DeezerUserInfoStore.getInstance().saveUserInfo(alice);
+        WAApplication.applicationInstance.currentDevice = kitchen;
+        DeezerUserInfoStore.getInstance().saveUserInfo(bob);
+        assertEquals("bob", DeezerUserInfoStore.getInstance().getCurrentUserInfo().user_name);
+
+        WAApplication.applicationInstance.currentDevice = livingRoom;
+        DeezerUserInfoItem read = DeezerUserInfoStore.getInstance().getCurrentUserInfo();
+        assertEquals("alice", read.user_name);
+        assertEquals("token-a", read.access_token);
+        WAApplication.applicationInstance.currentDevice = null;
     }
 }
