@@ -1,16 +1,19 @@
 package com.galsaza.view.pagesmsccontent.radionet;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.PlainHttpClient;
+import com.galsaza.view.pagesmsccontent.radionet.list.RadioNetHelper;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -24,10 +27,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** radio.net: the discover page's top stations reach its list as stations with their stream, and podcasts come paged. */
+/** radio.net: the discover page's top stations reach its list as stations with their stream, and podcasts come paged; a sign-in's password is kept on the phone encrypted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RadioNetDiscoverTest {
@@ -46,7 +50,9 @@ public class RadioNetDiscoverTest {
 
     @After
     public void restoreClient() throws IllegalAccessException {
-        client.set(PlainHttpClient.getInstance(), saved);
+        if (client != null) {
+            client.set(PlainHttpClient.getInstance(), saved);
+        }
     }
 
     @Test
@@ -100,5 +106,17 @@ public class RadioNetDiscoverTest {
         });
         await();
         assertEquals("2/4 Daily News", results.get(0));
+    }
+
+    @Test
+    public void signInKeepsThePasswordEncrypted() {
+        Context context = RuntimeEnvironment.getApplication();
+        RadioNetHelper.saveCredentials(context, "alice", "open sesame");
+
+        String kept = context.getSharedPreferences("radionetconfig", Context.MODE_PRIVATE).getString("password", "");
+        assertNotEquals("", kept);
+        assertNotEquals("open sesame", kept);
+        assertEquals("alice", RadioNetHelper.getSavedCredentials(context).get("username"));
+        assertEquals("the next sign-in sends the same password", "open sesame", RadioNetHelper.getSavedCredentials(context).get("password"));
     }
 }

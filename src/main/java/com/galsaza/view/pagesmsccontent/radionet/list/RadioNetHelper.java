@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.OpenNetWorkStream;
 import com.galsaza.utils.LanguageTagUtils;
@@ -117,7 +118,7 @@ public class RadioNetHelper {
 
         // restore
         String username = prefs.getString("username", "");
-        String password = prefs.getString("password", "");
+        String password = LPStringUtils.decrypt(context, prefs.getString("password", ""));
 
         HashMap<String, String> credentials = new HashMap<>();
         credentials.put("username", username);
@@ -214,7 +215,7 @@ public class RadioNetHelper {
                 "radionetconfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("username", username);
-        editor.putString("password", password);
+        editor.putString("password", LPStringUtils.encrypt(context, password));
         editor.commit();
     }
 
