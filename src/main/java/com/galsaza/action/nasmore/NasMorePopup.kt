@@ -259,9 +259,11 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                         }
                     }
                 }
-                // If the queue is empty or could not be read, this returns with the loading
-                // indicator still showing and no toast.
+                // If the queue is empty or could not be read, the loading indicator is hidden and
+                // the add is reported as failed, as for the music services' tracks.
                 if (cacheAlbumList.isEmpty()) {
+                    hideLoading()
+                    WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Added_failed"))
                     return
                 }
                 // 查找该曲目在当前队列中的位置（从1开始）
