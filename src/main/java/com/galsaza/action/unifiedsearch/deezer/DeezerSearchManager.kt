@@ -42,6 +42,8 @@ class DeezerSearchManager : SearchProvider() {
     }
 
     private var pagination: Pagination? = null
+    // result type -> the paging cursor of its last fetched page, for a cached page served again
+    private val typePagination = HashMap<Int, Pagination?>()
     /**
      * Each retry counter allows three retries after the first failure, so at most four attempts,
      * and is reset to 0 before its request chain starts.
@@ -74,6 +76,7 @@ class DeezerSearchManager : SearchProvider() {
                 // Advances the cursor, so the next call requests the page after this one; a null
                 // entry clears it.
                 pagination = entry?.content?.pagination
+                typePagination[searchType] = pagination
                 val result = SearchResultHolder()
                 result.musicList = DeezerConverter.convert(currentQuery, entry, searchType)
                 val cachedAll = getCachedResult(currentQuery)
@@ -131,6 +134,7 @@ class DeezerSearchManager : SearchProvider() {
                 pagination = entry?.content?.pagination
                 // pageIndex doubles as the result type: 1 playlist, 2 album, 3 artist, 5 track.
                 searchType = searchItem.pageIndex
+                typePagination[searchType] = pagination
                 val result = SearchResultHolder()
                 result.musicList = DeezerConverter.convert(currentQuery, entry, searchType)
                 result.musicList?.header?.let {header->
@@ -199,8 +203,12 @@ class DeezerSearchManager : SearchProvider() {
         // Sets the user whose cache is read and written by the calls that follow.
         userName = user
         val typedCache = getCachedResult(searchItem.keywords)
-        // A cached page for the same query and type is emitted directly with no request.
+        // A cached page for the same query and type is emitted directly with no request; query,
+        // cursor and type are set to it, so loadMore continues this list.
         typedCache?.getResultWithType(searchItem.pageIndex)?.let {
+            currentQuery = searchItem.keywords
+            searchType = searchItem.pageIndex
+            pagination = typePagination[searchType]
             val result = SearchResultHolder()
             result.musicList = it
             result.nextPageToken = "Deezer"

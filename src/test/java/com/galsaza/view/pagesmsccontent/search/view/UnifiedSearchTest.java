@@ -8,7 +8,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.Stream.R;
+import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.history.FavoriteDirectoryManager;
+import com.galsaza.action.unifiedsearch.callback.SearchCallback;
+import com.galsaza.action.unifiedsearch.deezer.DeezerSearchManager;
+import com.galsaza.action.unifiedsearch.model.SearchParams;
+import com.galsaza.action.unifiedsearch.model.SearchResultHolder;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable;
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem;
 import com.galsaza.view.pagesmsccontent.search.utils.SearchBase;
@@ -23,15 +31,21 @@ import com.zentalia.lpmsdbkit.bean.ContentBean;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -146,5 +160,78 @@ public class UnifiedSearchTest {
         List<SearchItem> none = Flowable.<List<SearchItem>>create(e -> SearchBase.Companion.emitResults("Tidal", new ArrayList<>(), e),
                 BackpressureStrategy.BUFFER).blockingFirst();
         assertEquals("a source with no results shows nothing, not even its header", 0, none.size());
+    }
+
+    /** The next search answer, letting the main looper run while it is awaited (up to 10 s). */
+    private static SearchResultHolder next(LinkedBlockingQueue<SearchResultHolder> results) throws InterruptedException {
+        SearchResultHolder result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = results.poll(100, TimeUnit.MILLISECONDS);
+        }
+        return result;
+    }
+
+    @Test
+    public void deezerResultsShownAgainFromTheCacheLoadTheirOwnNextPage() throws Exception {
+        // Deezer's answers: the search entry, the search by type, and two pages of playlists and of tracks
+        HttpServer deezer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + deezer.getAddress().getPort();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        deezer.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path);
+            String body;
+            if (path.equals("/root")) {
+                body = "{\"content\":{\"entries\":[{\"id\":\"search\",\"url\":\"" + base + "/search\"}]}}";
+            } else if (path.equals("/search")) {
+                body = "{\"title\":\"Moor\",\"content\":{\"entries\":[{\"id\":\"search.playlist\",\"url\":\"" + base
+                        + "/playlists\"},{\"id\":\"search.track\",\"url\":\"" + base + "/tracks\"}]}}";
+            } else {
+                String next = path.endsWith("2") ? "" : base + path + "2";
+                body = "{\"url\":\"" + base + path + "\",\"content\":{\"entries\":[{\"id\":\"track-1\",\"title\":\"" + path.substring(1)
+                        + "\"}],\"pagination\":{\"next\":\"" + next + "\"}}}";
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        deezer.start();
+        try {
+            DeviceItem speaker = new DeviceItem();
+            speaker.devInfoExt.setDeviceUUID("uuid:deezer-speaker");
+            WAApplication.applicationInstance.currentDevice = speaker;
+            DeezerUserInfoItem user = new DeezerUserInfoItem();
+            user.user_name = "alice";
+            user.list_url = base + "/root";
+            DeezerUserInfoStore.getInstance().saveUserInfoForDevice(user, "uuid:deezer-speaker");
+
+            LinkedBlockingQueue<SearchResultHolder> results = new LinkedBlockingQueue<>();
+            SearchCallback callback = new SearchCallback() {
+                @Override
+                public void onResult(SearchResultHolder result) {
+                    results.add(result);
+                }
+
+                @Override
+                public void onError(Throwable throwable, String type) {
+                }
+            };
+            DeezerSearchManager deezerSearch = DeezerSearchManager.Companion.getInstance();
+            deezerSearch.search(new SearchParams("Moor", 1, ""), callback); // playlists
+            assertEquals("playlists", next(results).getMusicList().getList().get(0).getTrackName());
+            deezerSearch.search(new SearchParams("Moor", 5, ""), callback); // tracks
+            assertEquals("tracks", next(results).getMusicList().getList().get(0).getTrackName());
+            deezerSearch.search(new SearchParams("Moor", 1, ""), callback); // playlists again, from the cache
+            assertEquals("playlists", next(results).getMusicList().getList().get(0).getTrackName());
+
+            deezerSearch.loadMore(1, callback);
+            SearchResultHolder more = next(results);
+            assertEquals("the next page of the playlists", "playlists2", more.getMusicList().getList().get(0).getTrackName());
+            assertEquals(1, more.getMusicList().getHeader().getHeadType());
+        } finally {
+            deezer.stop(0);
+        }
     }
 }
