@@ -1052,7 +1052,7 @@ public class XimalayaApi {
 
 	public static String formatTimestamp(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-		TimeZone tz = TimeZone.getTimeZone("ETC/GMT+8");
+		TimeZone tz = TimeZone.getTimeZone("GMT+8");
 		sdf.setTimeZone(tz);
 		String utc = sdf.format(new Date(Long.valueOf(timestamp)));
 		return utc;
