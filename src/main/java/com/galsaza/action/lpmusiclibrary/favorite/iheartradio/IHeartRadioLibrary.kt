@@ -75,6 +75,9 @@ class IHeartRadioLibrary : FavoriteFetcher() {
             }
             if (null == result || result.isEmpty()) {
                 onFailure(Exception("error result"))
+            } else if (tmpList.isEmpty()) {
+                // No station waits for its details, so the list is delivered at once.
+                handler.handler(result, 0, callback)
             }
         }
     }
