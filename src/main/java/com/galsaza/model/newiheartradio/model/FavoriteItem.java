@@ -61,6 +61,7 @@ public class FavoriteItem extends PlayableItem2{
                     playItem.setTrackId(this.artistId);
                 } else if (this.category.toUpperCase().contains("TRACK")) {
                     playItem.setTrackId(this.trackId);
+                    playItem.setTrackUrl(String.format(ApiUrls.getCreateTrackStationUrl(), this.trackId));
                 }  else if (this.category.toUpperCase().contains("MOOD")) {
                     playItem.setTrackId(this.moodId);
                 }
