@@ -5156,8 +5156,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                                         dlg = null;
                                     }
                                 });
-                                // Calls dismissDialog right after setting up the dialog; this
-                                // click never calls show.
+                                // The repair dialog's dismissDialog shows it.
                                 dlg.dismissDialog();
                             }
                         });

@@ -132,8 +132,8 @@ public class DlnaPlaybackHelper {
         if (dlnaServiceProvider == null) {
             return;
         }
-        // A page is requested through removeTracksInQueue, with offset and pageSize passed
-        // unchanged.
+        // Removes the queue's tracks from position offset to position pageSize (callers delete
+        // one row with both at its position, or clear the queue); nothing is fetched.
         dlnaServiceProvider.removeTracksInQueue(offset, pageSize, new ResultCallback() {
             public void onSuccess(java.util.Map result) {
                 callback.onSuccess(result);

@@ -497,8 +497,8 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
     }
 
     /**
-     * Dismissing registers for events, so device updates can still reach this dialog while it is
-     * hidden. Only cancelAndRelease unregisters.
+     * Shows the dialog (the base class's dismissDialog shows it) and registers for events, so
+     * device updates reach it. Only cancelAndRelease unregisters.
      */
     override fun dismissDialog() {
         super.dismissDialog()
