@@ -302,8 +302,8 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                         }
                     })
                 } else {
-                    // When the track is already queued, only its own page (start and end both
-                    // equal to position) is loaded before it is queued again as next.
+                    // When the track is already queued, it is first removed from its place (start
+                    // and end both equal to position), then queued again as next.
                     DlnaPlaybackHelper.loadQueuePage(position, position, object : ResultCallback {
                         public override fun onSuccess(s: Map<*, *>?) {
                             val sourceItemBase = SourceItemBase()

@@ -914,8 +914,8 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
                             });
 
                         } else {
-                            // The start and the count are both the match position, so a match at
-                            // position 3 loads a page starting at 3 with a count of 3.
+                            // The start and the end are both the match position, so the match is
+                            // removed from its place before it is queued again as next.
                             int loadCount = trackNum;
                             DlnaPlaybackHelper.loadQueuePage(trackNum, loadCount, new ResultCallback() {
                                 @Override
