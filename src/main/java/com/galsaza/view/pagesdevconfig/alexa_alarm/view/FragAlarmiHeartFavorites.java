@@ -123,8 +123,8 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
             SourceItemBase sourceItem = new SourceItemBase();
             sourceItem.Name = item.title;
             sourceItem.Source = "iHeartRadio";
-            // Live stations build their URL from stationId. The custom branch below uses trackId
-            // for track items and artistId for the others, mood items among them.
+            // Live stations build their URL from stationId. The custom branch below takes the
+            // favorite's own play item URL: the track station for a track, else the artist station.
             sourceItem.SearchUrl = String.format(ApiUrls.getLiveStationUrl(), item.stationId);
             sourceItem.isRadio = false;
             sourceItem.Quality = "0";
@@ -137,7 +137,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
             SourceItemBase sourceItem = new SourceItemBase();
             sourceItem.Name = item.title;
             sourceItem.Source = "iHeartRadio";
-            sourceItem.SearchUrl = item.category.toUpperCase().contains("TRACK") ? String.format(ApiUrls.getCreateTrackStationUrl(), item.trackId) : String.format(ApiUrls.getCreateArtistStationUrl(), item.artistId);
+            sourceItem.SearchUrl = item.toPlayItem().getTrackUrl();
             sourceItem.isRadio = true;
             sourceItem.Quality = "0";
             sourceItem.hasMedia = false;

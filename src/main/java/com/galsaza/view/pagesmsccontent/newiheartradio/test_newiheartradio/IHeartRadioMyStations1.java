@@ -654,9 +654,9 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             SourceItemBase sourceItemBase = new SourceItemBase();
             sourceItemBase.Name = pStation.title;
             sourceItemBase.Source = "iHeartRadio";
-            // A track's custom favorite is started through the track-station URL with trackId,
-            // every other one through the artist-station URL with artistId.
-            sourceItemBase.SearchUrl = pStation.category.toUpperCase().contains("TRACK") ? String.format(ApiUrls.getCreateTrackStationUrl(), pStation.trackId) : String.format(ApiUrls.getCreateArtistStationUrl(), pStation.artistId);
+            // The favorite's own play item gives the station URL: the track station for a track,
+            // the artist station for every other one.
+            sourceItemBase.SearchUrl = pStation.toPlayItem().getTrackUrl();
             sourceItemBase.isRadio = true;
             sourceItemBase.Quality = "0";
             sourceItemBase.hasMedia = false;
