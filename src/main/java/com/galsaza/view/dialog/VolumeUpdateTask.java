@@ -66,9 +66,7 @@ class VolumeUpdateTask implements Runnable {
                 }
             }
 
-            // The new baseline and the thumb icon are only updated when the master has at least
-            // one slave.
-            this.listener.owner.retryCount = this.progress;
+            // The thumb icon is only updated when the master has at least one slave.
             if (this.progress <= 0) {
                 if (this.listener.owner.inactiveThumb != null) {
                     // 设置音量调节按钮背景
@@ -81,5 +79,7 @@ class VolumeUpdateTask implements Runnable {
                 }
             }
         }
+        // The progress just applied is the new baseline, with or without slaves.
+        this.listener.owner.retryCount = this.progress;
     }
 }
