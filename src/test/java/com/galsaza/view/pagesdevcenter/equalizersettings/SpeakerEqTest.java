@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.galsaza.Stream.R;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesdevcenter.equalizersettings.model.NewBandEQInfo;
+import com.google.gson.Gson;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
@@ -63,5 +65,12 @@ public class SpeakerEqTest {
         try (InputStream in = new URL("http://127.0.0.42/httpapi.asp?command=EQGetBand").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"Name\": \"Rock\""));
         }
+    }
+
+    @Test
+    public void bandsAbsentFromALaterAnswerKeepTheirDefaults() {
+        Gson gson = new Gson();
+        gson.fromJson("{\"EQBand\":[{\"param_name\":\"a_gain\",\"value\":5}]}", NewBandEQInfo.class).getWPEQInfos();
+        assertEquals(0.0, gson.fromJson("{\"EQBand\":[]}", NewBandEQInfo.class).getWPEQInfos().get(0).getGain(), 0);
     }
 }

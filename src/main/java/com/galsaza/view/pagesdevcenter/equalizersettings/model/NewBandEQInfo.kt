@@ -44,9 +44,8 @@ class NewBandEQInfo : Serializable {
     }
 
     fun getWPEQInfos(): List<WPEQInfo>? {
-        // This is the shared defaultBands list, not a copy, so the edits below change the shared
-        // entries for later calls too.
-        val bands = defaultBands
+        // Copies of the shared defaultBands entries, so the edits below leave the defaults as they are.
+        val bands = defaultBands.map { it.cloneval() }
         val bandmap: MutableMap<String, WPEQInfo> = mutableMapOf()
         for (band in bands) {
             bandmap[band.name_start] = band
