@@ -83,13 +83,12 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
                     // Only code 0 shows the code and starts the countdown; any other code just
                     // hides the loading view with no message.
                     if (verifiedCodeBean.getCode() == 0) {
-                        // The text view is updated through the main-thread handler because
-                        // onSuccess may run off the UI thread; startCountdown below runs straight
-                        // in the callback thread.
+                        // The text view and the countdown are updated through the main-thread
+                        // handler because onSuccess may run off the UI thread.
                         handler.post(() -> {
                             showCode(verifiedCodeBean);
+                            startCountdown();
                         });
-                        startCountdown();
                     }
                 } catch (Exception ex) {
                     // Parse or cast failures (a non-HttpResult, bad JSON, null result) are shown
