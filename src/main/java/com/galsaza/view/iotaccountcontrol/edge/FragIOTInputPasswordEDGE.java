@@ -141,7 +141,9 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
 
     private void showDialog(CountdownLoadingDialog dlg) {
         dlg.setCanceledOnTouchOutside(true);
-        dlg.show();
+        // The sign-up callbacks that call this may run off the UI thread, so the dialog is shown
+        // through the fragment's handler.
+        handler.post(() -> dlg.show());
     }
 
     /**
@@ -278,9 +280,9 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
         setBackVisible(rootView, true);
         setMoreVisible(rootView, false);
 
-        // Both values are read from the activity's pending device name at view creation, so they
-        // are fixed for the life of this cached view.
-        accountName = ((AccountLoginActivity) getHostActivity()).getPendingDeviceName();
+        // The account name is the activity's pending subtitle and the code its pending device name,
+        // both read at view creation, so they are fixed for the life of this cached view.
+        accountName = ((AccountLoginActivity) getHostActivity()).getPendingSubtitle();
         verificationCode = ((AccountLoginActivity) getHostActivity()).getPendingDeviceName();
 
         logoImage.setVisibility(View.INVISIBLE);
