@@ -336,8 +336,8 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
     }
 
     /**
-     * Position 0 is the colour fragment and position 1 the recommended fragment, while tabTitles
-     * lists "frag_Recommand" first. Each child is created once and then reused.
+     * Position 0 is the recommended fragment and position 1 the colour fragment, in the order of
+     * tabTitles. Each child is created once and then reused.
      */
     public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
@@ -347,12 +347,12 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
         @Override
         public Fragment getItem(int position) {
             switch (position) {
-                case 0:
+                case 1:
                     if (colorFragment == null) {
                         colorFragment = new FragIOT4NormalColor();
                     }
                     return colorFragment;
-                case 1:
+                case 0:
                     if (recommendedFragment == null) {
                         recommendedFragment = new FragIOT4NormalRecommended();
                     }
