@@ -30,7 +30,8 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
         var selectedListener : ItemSelectedListener? = null
     }
 
-    private var items = ArrayList<NewPlayControlMenuSectionData>()
+    // The sections to show: set by the caller before the sheet is shown.
+    var items = ArrayList<NewPlayControlMenuSectionData>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
