@@ -471,17 +471,19 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key, and every other key, is swallowed while the top fragment in the container
         // is one of the two back-handling base types. For those fragments only back does anything,
-        // by calling the fragment's own hook; all other keys are consumed with no action.
+        // by calling the fragment's own back hooks (onPageShown or onBack for tab pages, the Prev
+        // step for link pages); all other keys are consumed with no action.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_container);
         if (fragment instanceof FragTabBackBase) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 ((FragTabBackBase) fragment).onPageShown();
+                ((FragTabBackBase) fragment).onBack();
             }
             return true;
         }
         if (fragment instanceof FragEasyLinkBackBase) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                ((FragEasyLinkBackBase) fragment).onInitAfterView();
+                ((FragEasyLinkBackBase) fragment).onPrevClicked();
             }
             return true;
         }

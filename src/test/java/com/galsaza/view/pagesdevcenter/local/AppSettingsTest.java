@@ -1,6 +1,8 @@
 package com.galsaza.view.pagesdevcenter.local;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -15,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.StandInSpeakers;
 
 import static org.junit.Assert.assertEquals;
@@ -49,5 +54,16 @@ public class AppSettingsTest {
         assertTrue("the about page opens: " + about, about instanceof LogoFragment);
         assertEquals("Ver:" + WAApplication.applicationInstance.getAppIdentifier(),
                 ((TextView) about.getView().findViewById(R.id.app_version)).getText().toString());
+    }
+
+    /** The settings' "can't control" row opens this help page; Back closes it. */
+    @Test
+    public void backClosesTheCantControlPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "can_not_control");
+        Activity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue("Back closes the page", page.isFinishing());
     }
 }
