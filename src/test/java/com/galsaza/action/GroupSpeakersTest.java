@@ -20,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** On the device list, a speaker's row dragged onto another's joins its group, and dragged out leaves it. */
@@ -77,6 +78,9 @@ public class GroupSpeakersTest {
         assertTrue("Kitchen joins Living Room's group and shows in it", await(screen, "127.0.0.100", 1, true));
         // the app confirms the group with its toast; the member then leaves the list of speakers on their own
         for (int i = 0; i < 100 && !ShadowToast.showedCustomToast("Multi room mode successful", R.id.vtitle); i++) screen.idle(100);
+        screen.controller.pause().stop().restart().start().resume();
+        screen.idle(500);
+        assertFalse("the main screen stays open when the user comes back to it", screen.activity.isFinishing());
 
         View release = null;
         for (int i = 0; i < screen.list.getChildCount(); i++) {

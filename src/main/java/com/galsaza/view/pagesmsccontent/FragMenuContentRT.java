@@ -1845,8 +1845,8 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     @Override
     public void onResume() {
         super.onResume();
-        // An app flagged as not initialised is shut down instead of resumed.
-        if (WAApplication.applicationInstance.pendingRefresh) {
+        // An app whose exit was asked for (the setup screen's exit) is shut down instead of resumed.
+        if (WAApplication.applicationInstance.exitPending) {
             if (getHostActivity() != null) {
                 getHostActivity().finish();
             }

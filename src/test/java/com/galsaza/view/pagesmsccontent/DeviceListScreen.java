@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galsaza.Stream.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,18 +21,20 @@ import static org.robolectric.Shadows.shadowOf;
  * name they show and taps, slides and drags with touch events through the activity's window.
  */
 public final class DeviceListScreen {
+    public final ActivityController<MusicContentPagersActivity> controller;
     public final MusicContentPagersActivity activity;
     public final ViewGroup list;
 
-    private DeviceListScreen(MusicContentPagersActivity activity) {
-        this.activity = activity;
+    private DeviceListScreen(ActivityController<MusicContentPagersActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
         this.list = activity.findViewById(R.id.vdslv);
     }
 
     /** Starts the main screen, turns to the device list and taps away the first-run hint if it shows. */
     public static DeviceListScreen open() {
         FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
-        DeviceListScreen screen = new DeviceListScreen(Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get());
+        DeviceListScreen screen = new DeviceListScreen(Robolectric.buildActivity(MusicContentPagersActivity.class).setup());
         screen.idle(500);
         screen.click(screen.shown("right_page"));
         View know = screen.activity.findViewById(R.id.vimg_know);
