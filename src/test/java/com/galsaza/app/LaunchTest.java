@@ -72,8 +72,8 @@ public class LaunchTest {
         assertEquals(LinkDeviceAddActivity.class.getName(), opened[1].getComponent().getClassName());
         assertEquals("no wifi", opened[1].getStringExtra("LinkLoader"));
         FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
-        Activity home = Robolectric.buildActivity(MusicContentPagersActivity.class, opened[0]).setup().get();
-        assertEquals("the main screen shows the text of content_Settings", "Settings", ((TextView) home.findViewById(R.id.vset_local)).getText().toString());
+        Activity home = Robolectric.buildActivity(MusicContentPagersActivity.class, opened[0]).setup().recreate().get();
+        assertEquals("the main screen, recreated as on a rotation, shows the text of content_Settings", "Settings", ((TextView) home.findViewById(R.id.vset_local)).getText().toString());
         assertTrue("without Wi-Fi the setup screen says so", setupPage(opened[1]) instanceof FragEasyLinkNoWifi);
     }
 

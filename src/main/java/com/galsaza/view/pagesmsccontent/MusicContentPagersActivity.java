@@ -897,7 +897,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
 
     /**
      * Only the album notifier observer is removed here; the app is also shut down, so destroying
-     * this activity ends the app.
+     * this activity ends the app, unless it is only being recreated (a configuration change or
+     * recreate()).
      */
     @Override
     protected void onDestroy() {
@@ -908,8 +909,10 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         }
         AlbumInfoNotifier.getInstance().deleteObserver(MusicContentPagersActivity.this);
 
-        WAApplication.applicationInstance.shutdownApp();
-        WAApplication.applicationInstance.exitApp();
+        if (!isChangingConfigurations()) {
+            WAApplication.applicationInstance.shutdownApp();
+            WAApplication.applicationInstance.exitApp();
+        }
     }
 
     /**
