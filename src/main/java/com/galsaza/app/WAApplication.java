@@ -201,7 +201,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public DeviceItem currentDevice = null;
     public boolean pendingRefresh = false;
     /** Set when the setup screen exits the app; the device list then closes instead of resuming. */
-    public boolean exitPending = false;
+    public boolean initPending = false;
     public boolean searching = false;
     public boolean wifiConnected = false;
     public boolean offline = false;

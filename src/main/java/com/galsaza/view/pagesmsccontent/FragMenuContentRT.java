@@ -1846,7 +1846,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     public void onResume() {
         super.onResume();
         // An app whose exit was asked for (the setup screen's exit) is shut down instead of resumed.
-        if (WAApplication.applicationInstance.exitPending) {
+        if (WAApplication.applicationInstance.initPending) {
             if (getHostActivity() != null) {
                 getHostActivity().finish();
             }

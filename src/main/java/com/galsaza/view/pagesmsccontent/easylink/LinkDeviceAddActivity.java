@@ -1118,7 +1118,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
                                     WAApplication.applicationInstance.showToast(this, true, SkinUtils.localize("content_Exit_application__please_press_Back_Key_again"));
                                 } else {
                                     // This is set before exitApp.
-                                    WAApplication.applicationInstance.exitPending = true;
+                                    WAApplication.applicationInstance.initPending = true;
                                     lastBackPressTime = 0;
                                     WAApplication.applicationInstance.exitApp();
                                 }
@@ -1162,7 +1162,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
                                 lastBackPressTime = now;
                                 WAApplication.applicationInstance.showToast(this, true, SkinUtils.localize("content_Exit_application__please_press_Back_Key_again"));
                             } else {
-                                WAApplication.applicationInstance.exitPending = true;
+                                WAApplication.applicationInstance.initPending = true;
                                 lastBackPressTime = 0;
                                 WAApplication.applicationInstance.exitApp();
                             }
