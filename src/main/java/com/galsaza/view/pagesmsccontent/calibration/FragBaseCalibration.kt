@@ -54,9 +54,8 @@ open class FragBaseCalibration : Fragment() {
                     intent.putExtra("LinkLoader", "oobe_almost_done")
                     intent.putExtra("Device_UUID", WAApplication.applicationInstance.selectedRemoteDevice.uuid)
                     startActivity(intent)
-
-                    activity?.finish()
                 }
+                activity?.finish()
             } else {
                 // With no selected device there is nothing to hand off to, so the screen just
                 // closes.

@@ -11,6 +11,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 
 import org.junit.After;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.StandInSpeakers;
+
+import config.FeatureFlags;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * After setup: a speaker still named after its own network is handed on to naming, the name
  * given there is the listed speaker's and, Alexa not being signed in on it, the setup page then offers Alexa's
- * sign-in; the zip page shows the zip the speaker keeps and sets the one typed in.
+ * sign-in; the zip page shows the zip the speaker keeps and sets the one typed in; skipping the
+ * calibration closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSetupTest {
@@ -115,5 +119,17 @@ public class AfterSetupTest {
         page.getView().findViewById(R.id.enterzip_btn).performClick();
         await(zip, "");
         assertTrue(speaker("getWeatherInfo"), speaker("getWeatherInfo").contains("\"94105\""));
+    }
+
+    @Test
+    public void skippingTheCalibrationClosesIt() throws Exception {
+        FeatureFlags.c4 = true;
+        WAApplication.applicationInstance.selectedRemoteDevice = StandInSpeakers.listed("127.0.0.62")[0];
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "CALIBRATION");
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btn_skip).performClick();
+        FeatureFlags.c4 = false;
+        assertTrue("the speaker's hardware has no further setup steps", page.isFinishing());
     }
 }
