@@ -204,7 +204,8 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the static reference so a finished activity does not keep the device item alive.
-        if (deviceItem != null) {
+        // One destroyed to be recreated (a rotation) keeps it for the new instance's onCreate.
+        if (deviceItem != null && isFinishing()) {
             deviceItem = null;
         }
     }

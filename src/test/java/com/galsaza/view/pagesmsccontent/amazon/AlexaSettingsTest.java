@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.Stream.R;
+import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 import com.zalsabex.SkinUtils;
@@ -16,10 +17,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Alexa settings: the sheet's Alexa page reads the speaker's Alexa language and switches, and a switch changes the speaker. */
+/** Alexa settings: the sheet's Alexa page reads the speaker's Alexa language and switches, and a switch changes the speaker; its cloud device list outlives a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaSettingsTest {
     private Process standIn;
@@ -78,5 +83,16 @@ public class AlexaSettingsTest {
         settle();
         assertEquals("{\"hands_free\": 1, \"have_prompt\": 0}", http("getAsrStatus"));
         assertFalse(requestSound.isChecked());
+    }
+
+    @Test
+    public void theCloudDeviceListOutlivesARotation() throws Exception {
+        try (ServerSocket cloud = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) { // takes the request, answers not yet
+            IotAccountService.Companion.getInstance().setBaseUrl("http://127.0.0.1:" + cloud.getLocalPort() + "/");
+            CloudDeviceListActivity.setDeviceItem(StandInSpeakers.listed("127.0.0.91")[0]);
+            ActivityController<CloudDeviceListActivity> list = Robolectric.buildActivity(CloudDeviceListActivity.class).setup();
+            list.recreate();
+            assertNotNull(list.get().findViewById(R.id.cloud_recycle_view));
+        }
     }
 }
