@@ -11,6 +11,9 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
+import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
+import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaLoginSuccess;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.teleal.cling.StandInSpeakers;
 
 import java.time.Duration;
@@ -30,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Setting up Alexa on a speaker: a speaker not yet signed in opens the set-up splash, and the chosen language and country reach the speaker. */
+/** Setting up Alexa on a speaker: a speaker not yet signed in opens the set-up splash, and the chosen language and country reach the speaker; the page that tells Alexa is ready is made again after a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaSetupTest {
     private Process standIn;
@@ -105,5 +109,21 @@ public class AlexaSetupTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.getSupportFragmentManager().findFragmentById(R.id.rl_alexa_container));
+    }
+
+    @Test
+    public void theAlexaIsReadyPageOutlivesARotation() throws Exception {
+        DataInfo info = new DataInfo();
+        info.deviceItem = StandInSpeakers.listed("127.0.0.92")[0];
+        info.frameId = R.id.vlink_add_frame;
+        ActivityController<LinkDeviceAddActivity> setup = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup();
+        FragAmazonAlexaLoginSuccess ready = new FragAmazonAlexaLoginSuccess();
+        ready.setDeviceInfo(info);
+        setup.get().showFragment(ready, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        setup.recreate(); // the page is made again without its device info
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(setup.get().getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame));
     }
 }

@@ -91,7 +91,7 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
 
     private void loadDeviceImages() {
         // Falls back to the device's own success images
-        AlexaDeviceHelper.showSuccessImage(deviceInfo.deviceItem, firstImage, secondImage, thirdImage);
+        AlexaDeviceHelper.showSuccessImage(deviceInfo != null ? deviceInfo.deviceItem : null, firstImage, secondImage, thirdImage);
     }
 
     /**
@@ -187,7 +187,7 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
             } else {
 
                 // Without device info the device-specific lookup is skipped and loadDeviceImages
-                // runs, which reads deviceInfo.deviceItem.
+                // runs with no device item.
                 if (deviceInfo != null) {
 
                     id = AlexaDeviceHelper.getDeviceImageResId(deviceInfo.deviceItem);
