@@ -344,7 +344,9 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is reused across view recreations, so it must be detached from its old parent
         // before being returned again.
-        if (rootView != null) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frag_link_connect_network_telefunken, null);
+        } else {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }

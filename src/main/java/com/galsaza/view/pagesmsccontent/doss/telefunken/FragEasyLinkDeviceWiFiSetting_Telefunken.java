@@ -101,7 +101,11 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 	{
 		// A view kept from an earlier creation is detached from its old parent first, because a
 		// view cannot be added to a second parent.
-		if(rootView != null)
+		if(rootView == null)
+		{
+			rootView = inflater.inflate(R.layout.frag_link_dev_wifi_setting_telefunken, null);
+		}
+		else
 		{
 			ViewParent parent = rootView.getParent();
 			if(parent != null)

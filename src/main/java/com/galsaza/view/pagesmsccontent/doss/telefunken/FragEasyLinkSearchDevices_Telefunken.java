@@ -126,7 +126,11 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		if(rootView != null)
+		if(rootView == null)
+		{
+			rootView = inflater.inflate(R.layout.frag_link_add_telefunken, null);
+		}
+		else
 		{
 			ViewParent parent = rootView.getParent();
 			if(parent != null)
