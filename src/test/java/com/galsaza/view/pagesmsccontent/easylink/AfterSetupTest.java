@@ -12,6 +12,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.pagesmsccontent.MainScreen;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 
 import org.junit.After;
@@ -101,6 +103,24 @@ public class AfterSetupTest {
         page = activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
         assertTrue("a speaker with Alexa not signed in is handed on to Alexa's sign-in: " + page, page instanceof FragAmazonAlexaReadyInfo);
         assertEquals("Sign in with Amazon", ((TextView) page.getView().findViewById(R.id.vbtn_prev)).getText().toString());
+    }
+
+    @Test
+    public void namedSpeakerWithAlexaOpensAlexasPageForItOnTheMainScreen() throws Exception {
+        MusicContentPagersActivity main = MainScreen.open("127.0.0.62");
+        DeviceItem speaker = StandInSpeakers.listed("127.0.0.62")[0];
+        speaker("setDeviceName:Patio");
+        for (int i = 0; i < 50 && !"Patio".equals(speaker.Name); i++) MainScreen.idle(100);
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
+        activity.setCurrentDevice(speaker);
+        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
+        page.getView().findViewById(R.id.veasy_link_next).performClick();
+        MainScreen.idle(500);
+        Fragment alexa = main.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+        assertTrue(String.valueOf(alexa), alexa instanceof FragAmazonAlexaReadyInfo);
+        assertEquals("Patio", ((TextView) alexa.getView().findViewById(R.id.device_name)).getText().toString());
     }
 
     @Test

@@ -181,6 +181,7 @@ public class FragEasyLinkSuccess extends FragEasyLinkBackBase {
 		DataInfo dataInfo = new DataInfo();
 		dataInfo.deviceItem = WAApplication.applicationInstance.currentDevice;
 		dataInfo.frameId = R.id.vfrag;
+		fragment.setDataInfo(dataInfo);
 		FragmentUtils.replaceFragment(activity, R.id.vfrag, fragment, false);
 
 		activity.showPlayPage(true);
