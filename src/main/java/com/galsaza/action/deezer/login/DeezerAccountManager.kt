@@ -65,8 +65,9 @@ object DeezerAccountManager {
     }
 
     /**
-     * The logout result arrives through UserInfoCallback, which treats a "not login" reply as
-     * success of the logout by clearing stored info.
+     * Logs nothing out: setQueueName sends the speaker GetUserInfo for "Deezer2". UserInfoCallback
+     * saves a signed-in user and reports onSuccess, or on a "not login" reply clears the stored
+     * info and reports onFailure.
      */
     fun logout(device: DeviceItem?, callback: RequestCallback?) {
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device?.uuid)
