@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
+import com.zalsabex.SkinUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
@@ -15,6 +16,7 @@ import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.fabriq.FabriqDevSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.teleal.cling.StandInSpeakers;
 
 import config.FeatureFlags;
@@ -31,7 +35,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseTest.click;
+import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,5 +158,36 @@ public class AfterSetupTest {
         page.findViewById(R.id.btn_skip).performClick();
         FeatureFlags.c4 = false;
         assertTrue("the speaker's hardware has no further setup steps", page.isFinishing());
+    }
+
+    /** The commands the speaker was sent, after the app's requests have had a second. */
+    private static String speakerLog() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        speaker("getsyslog");
+        try (InputStream in = new URL("http://127.0.0.62/data/sys.log").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The speaker's Fabriq settings page with its factory reset dialog open. */
+    private static ActivityController<FabriqDevSettingActivity> askForAFactoryReset() throws Exception {
+        WAApplication.applicationInstance.lastDevice = StandInSpeakers.listed("127.0.0.62")[0];
+        ActivityController<FabriqDevSettingActivity> settings = Robolectric.buildActivity(FabriqDevSettingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(find(settings.get().getWindow().getDecorView(), SkinUtils.localize("Factory_Reset")));
+        return settings;
+    }
+
+    @Test
+    public void theFactoryResetDialogResetsOnDoneAndNotOnCancel() throws Exception {
+        askForAFactoryReset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertFalse("Cancel leaves the speaker as it is", speakerLog().contains("restoreToDefault"));
+        askForAFactoryReset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue("Done resets the speaker", speakerLog().contains("restoreToDefault"));
     }
 }

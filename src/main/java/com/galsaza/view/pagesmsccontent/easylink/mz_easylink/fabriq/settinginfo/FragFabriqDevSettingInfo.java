@@ -138,7 +138,7 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
     }
 
     /**
-     * The reset work is wired to onCancel, not onConfirm. onConfirm only dismisses the dialog.
+     * The reset work is wired to onConfirm, the Done button. onCancel only dismisses the dialog.
      */
     private void showFactoryResetDialog() {
         final LinkNoticeDialog noticeDialog = new LinkNoticeDialog(getHostActivity());
@@ -150,12 +150,12 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
 
         noticeDialog.setListener(new LinkNoticeDialog.LinkNoticeListener() {
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onCancel(Dialog dialog) {
                 noticeDialog.dismiss();
             }
 
             @Override
-            public void onCancel(Dialog dialog) {
+            public void onConfirm(Dialog dialog) {
                 noticeDialog.dismiss();
                 // The reset targets the application's lastDevice at tap time, not this page's
                 // device field.

@@ -229,12 +229,12 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 		resetDialog.setIcon(ResourceLookup.getDrawableId("devicemanage_devicelist_fabriq_026"));
 		resetDialog.setListener(new LinkNoticeDialog.LinkNoticeListener() {
 			@Override
-			public void onConfirm(Dialog dialog) {
+			public void onCancel(Dialog dialog) {
 				resetDialog.dismiss();
 			}
 
 			@Override
-			public void onCancel(Dialog dialog) {
+			public void onConfirm(Dialog dialog) {
 				resetDialog.dismiss();
 
 				// The reset path reads lastDevice again at tap time instead of using the field set
