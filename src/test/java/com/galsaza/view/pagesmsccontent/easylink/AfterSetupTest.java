@@ -39,6 +39,7 @@ import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseT
 import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,5 +190,20 @@ public class AfterSetupTest {
         askForAFactoryReset();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue("Done resets the speaker", speakerLog().contains("restoreToDefault"));
+    }
+
+    @Test
+    public void leavingTheFabriqSettingsWhileAResetIsAwaitedCrashesNothing() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ActivityController<FabriqDevSettingActivity> settings = askForAFactoryReset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        speakerLog();
+        settings.pause().stop().destroy();  // the user leaves before the page closes itself, about 6 s on
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull("the page's wait ends quietly: " + crash[0], crash[0]);
     }
 }

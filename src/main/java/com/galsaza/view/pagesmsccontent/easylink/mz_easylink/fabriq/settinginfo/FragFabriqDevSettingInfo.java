@@ -76,9 +76,15 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
                     int count = attempts.addAndGet(1);
                     if (count >= maxAttempts) {
                         this.cancel();
-                        // This runs on the Timer thread, not the main thread.
+                        // This runs on the Timer thread: the page is closed on the main thread,
+                        // and only while it still has its activity.
                         hideLoading();
-                        getHostActivity().finish();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishHost();
+                            }
+                        });
                     } else {
                         WAApplication.applicationInstance
                             .deviceServiceManager.refreshDevice(uuid);

@@ -293,7 +293,15 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 					if (pollCount.addAndGet(1) >= maxAttempts) {
 						cancel();
 						hideLoading();
-						getHostActivity().finish();
+						// the page closes on the main thread, and only while it still has its activity
+						uiHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (getHostActivity() != null) {
+									getHostActivity().finish();
+								}
+							}
+						});
 						return;
 					}
 					WAApplication.deviceServiceManager.removeDevice(uuid);
