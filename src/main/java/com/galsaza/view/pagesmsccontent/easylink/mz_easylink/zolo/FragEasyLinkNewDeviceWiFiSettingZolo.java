@@ -352,14 +352,10 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
     }
 
     public void initViews() {
-        // If there is no current Wi-Fi info or SSID, this returns before any view is bound, which
-        // leaves the fields null for later use.
+        // Without current Wi-Fi info or an SSID the tag is left as it is; the views are bound
+        // either way.
         WifiInfo info = WifiUtils.getCurrentWifiInfo();
-        if (info == null)
-            return;
-
-        String wifi = info.getSSID();
-        if (wifi == null) return;
+        String wifi = info == null ? null : info.getSSID();
         wifi = WifiUtils.stripQuotes(wifi);
         if (wifi != null) {
             WAApplication.applicationInstance.tag = wifi;
