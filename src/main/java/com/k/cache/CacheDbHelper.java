@@ -58,13 +58,12 @@ public class CacheDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops and recreates both tables, so all search history and cached data are lost before the
-     * base handler runs.
+     * Drops and recreates both tables, so all search history and cached data are lost; the base
+     * handler, which refuses every downgrade, is not called.
      */
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         dropTables(db);
         createTables(db);
-        super.onDowngrade(db, oldVersion, newVersion);
     }
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

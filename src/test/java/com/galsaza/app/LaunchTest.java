@@ -3,6 +3,7 @@ package com.galsaza.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.newui.FragEasyLinkNoWifi;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkSearchDevices;
+import com.k.cache.CacheDbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +88,17 @@ public class LaunchTest {
         Intent link = splash(new Intent(RuntimeEnvironment.getApplication(), Splash2Activity.class))[1];
         assertEquals("home oncreated", link.getStringExtra("LinkLoader"));
         assertTrue(setupPage(link) instanceof FragEasyLinkSearchDevices);
+    }
+
+    @Test
+    public void theStartOpensTheCacheANewerBuildLeft() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase newer = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("amazonmusic.db"), null);
+        newer.setVersion(2);  // as a newer build of the app leaves it, before the older one is installed
+        newer.close();
+        Field instance = CacheDbHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);  // a new process, whose start opens the cache again
+        assertEquals(1, CacheDbHelper.getDatabase(app).getVersion());
     }
 }
