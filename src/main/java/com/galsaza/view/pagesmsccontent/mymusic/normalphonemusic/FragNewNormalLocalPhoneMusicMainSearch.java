@@ -105,8 +105,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     private AlbumGridAdapter artistAdapter;
     private AlbumGridAdapter songAdapter;
     private boolean ignoreTextChanges = false;
-    private boolean songSearching;
-    private boolean artistSearching;
+    private volatile boolean songSearching;
+    private volatile boolean artistSearching;
     private int songLoadCount;
     private int artistLoadCount;
     private TextView songMoreView;
@@ -119,7 +119,9 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     private AlbumGridAdapter albumAdapter;
     private List<AlbumInfo> albumList = null;
     private ListView albumListView = null;
-    private boolean albumSearching;
+    private volatile boolean albumSearching;
+    // Set when the text changes while a search chain runs; the chain's end starts a new search.
+    private boolean searchPending;
   private   boolean searchActive;
     @Override
     public void showContent() {
@@ -258,6 +260,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     ToastHelper.showToast( errorHint );
                 }else if(!songSearching && !artistSearching && !albumSearching){
                     restartSearch();
+                }else{
+                    searchPending = true;
                 }
             }
         });
@@ -679,11 +683,15 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
         this.bindAdapterListeners(this.albumAdapter);
         // albumSearching is cleared on this worker thread, before the album adapter is attached on
-        // the main thread.
+        // the main thread; text typed during the chain then starts a search for it.
         this.albumSearching = false;
         this.uiHandler.post(new Runnable() {
             public void run() {
                 FragNewNormalLocalPhoneMusicMainSearch.this.applySongAdapter();
+                if (searchPending) {
+                    searchPending = false;
+                    restartSearch();
+                }
             }
         });
 

@@ -37,6 +37,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -185,5 +186,27 @@ public class PhoneMusicTest {
         try (InputStream in = new URL(playing.group()).openStream()) {
             assertArrayEquals("the speaker fetches the song from the phone", new byte[]{1, 2, 3, 4}, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void searchFollowsTextTypedWhileAnEarlierSearchRuns() throws Exception {
+        config.FeatureFlags.isFragmentNavigationDisabled = false; // its search box skin is not among these drawables
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        FragmentActivity host = Robolectric.buildActivity(MusicContentPagersActivity.class).create().start().get();
+        FragNewNormalLocalPhoneMusicMainSearch page = new FragNewNormalLocalPhoneMusicMainSearch();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView field = page.getView().findViewById(R.id.et_input);
+        field.setText("Blue");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the songs step starts
+        Thread.sleep(1000);
+        field.setText("So"); // typed before the songs found for "Blue" are shown
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        ListView songs = page.getView().findViewById(R.id.list_view_song);
+        assertEquals(1, songs.getAdapter().getCount());
+        View row = songs.getAdapter().getView(0, null, songs);
+        assertEquals("So What", ((TextView) row.findViewById(R.id.vtitle)).getText().toString());
     }
 }
