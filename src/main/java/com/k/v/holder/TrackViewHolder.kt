@@ -158,17 +158,17 @@ class TrackViewHolder(
                             if (header is SpotifyHeader) {
                                 val playlist = LPPlayMusicList()
                                 playlist.setAccount(list.account)
-                                // This writes into the shared header object, so every click
-                                // prefixes the title again. Two clicks on a track named "A" turn
-                                // "List" into "A-A-List".
+                                // The title is prefixed on a copy of the header, so the shown
+                                // list's header keeps its own title however often this is tapped.
+                                val clonedHeader = header.cloneHeader()
                                 if (MusicManager.ready) {
                                     if (!TextUtils.isEmpty(
                                             header.headTitle
                                         )
-                                    ) header.headTitle =
-                                        spotifyItem.trackName + "-" + header.headTitle
+                                    ) clonedHeader.headTitle =
+                                        spotifyItem.trackName + "-" + clonedHeader.headTitle
                                 }
-                                playlist.header = header
+                                playlist.header = clonedHeader
                                 // The index is the item's own position, while the new list holds
                                 // just one item.
                                 playlist.index = spotifyItem.position
