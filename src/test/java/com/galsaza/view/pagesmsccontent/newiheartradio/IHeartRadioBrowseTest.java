@@ -80,13 +80,19 @@ public class IHeartRadioBrowseTest {
         click(waitFor("Create Artist Radio or Search for Station"));
         search("polka");
         waitFor("No results for \"polka\".\nCheck your spelling or try another Search");
-        click(waitFor("polka"));  // the page's search field, holding the last search
-        search("granite");
-        View list = waitFor("granite");  // the search page's own list: its header holds the search, then the tabs
-        while (!(list instanceof AbsListView)) list = (View) list.getParent();
-        click(waitFor(list, "Artists"));
+        View list = waitFor("polka");  // the page's search field, holding the last search
+        click(list);
+        while (!(list instanceof AbsListView)) list = (View) list.getParent();  // the search page's own list: its header holds the search, then the tabs
+        waitFor("Cancel");
+        EditText field = top().findViewById(R.id.vsearch_inputer);
+        field.setText("granite");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        click(list.findViewById(R.id.radio_two));  // Artists, before the stations' answer is in
         waitFor(list, "The Granite Lines");  // the artist's row, by name
+        Thread.sleep(1000);  // the stations' answer comes in while Artists shows
+        idle();
         click(waitFor(list, "Stations"));
+        waitFor(list, "Granite Rock FM");  // searched again, not an empty list for "granite"
         click(waitFor("granite"));
         search("harbour");
         View results = waitFor("harbour");  // the search page's own list (its header holds the search), not For You's beneath it

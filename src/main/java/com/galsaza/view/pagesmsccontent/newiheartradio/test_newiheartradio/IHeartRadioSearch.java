@@ -943,14 +943,13 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       @Override
       public void onSuccess21(String query, List<SearchStationItem> results, boolean canLoadMore) {
-         stationQuery = query;
-
          // A response for a tab the user has left only clears the loading state. The visible list
          // is not changed.
          if (selectedTab != 0) {
             hideLoading();
             return;
          }
+         stationQuery = query;
 
          // A first page replaces the stored list. An empty first page stores null, so a later
          // cache hit shows the empty message again.
@@ -1000,12 +999,11 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       @Override
       public void onSuccess21(String query, List<SearchArtistItem> results, boolean canLoadMore) {
-         artistQuery = query;
-
          if (selectedTab != 1) {
             hideLoading();
             return;
          }
+         artistQuery = query;
 
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
@@ -1050,12 +1048,11 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       @Override
       public void onSuccess21(String query, List<SearchSongItem> results, boolean canLoadMore) {
-         trackQuery = query;
-
          if (selectedTab != 2) {
             hideLoading();
             return;
          }
+         trackQuery = query;
 
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
@@ -1100,12 +1097,11 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       @Override
       public void onSuccess21(String query, List<SearchPodcastItem> results, boolean canLoadMore) {
-         podcastQuery = query;
-
          if (selectedTab != 3) {
             hideLoading();
             return;
          }
+         podcastQuery = query;
 
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
