@@ -443,7 +443,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     if (playlistCallback == null)
       playlistCallback = new PlaylistCallback();
 
-    RhapsodyService.getArtistBio(deviceUuid, playlists.name, playlistCallback);
+    RhapsodyService.createPlaylistAndAddToLibrary(deviceUuid, playlists.name, playlistCallback);
   }
 
 

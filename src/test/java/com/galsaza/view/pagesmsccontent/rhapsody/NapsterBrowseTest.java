@@ -6,6 +6,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsaza.Stream.R;
+import com.galsaza.action.rhapsody.ListResultCallback;
+import com.galsaza.action.rhapsody.RhapsodyService;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.rhapsody.Playlists;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -19,6 +23,8 @@ import org.teleal.cling.StandInServices;
 import org.teleal.cling.StandInSpeakers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Napster from its Browse row, against the services stand-in and a stand-in speaker with an
  * account signed in: the main page's New For You lists the new albums, an album lists its tracks, and
  * the tapped track plays on the speaker, which fetches the album's tracks itself; a track's options sheet adds
- * it to the favourites, and My Music's Favorite Tracks lists the account's favourites with it.
+ * it to the favourites, and My Music's Favorite Tracks lists the account's favourites with it; a playlist that
+ * isn't the account's is saved to its playlists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: the Browse list shows its Napster row, the album its tracks
@@ -90,6 +97,32 @@ public class NapsterBrowseTest {
         assertTrue("Favorite Tracks lists the account's favourites", MainScreen.texts(main).contains("\nLoud Weather\n"));
         assertTrue("and the track added from the sheet (its row: album, artist, name)",
                 MainScreen.texts(main).contains("\nMira Kovac Quartet\nHarbour Lights\n"));
+
+        // a playlist that isn't the account's, saved from its options sheet: the account's playlist of its name, with its tracks
+        Playlists jazz = new Playlists();
+        jazz.id = "pl901";
+        jazz.name = "Late Night Jazz";
+        FragRhapsodyPlaylistTracks page = new FragRhapsodyPlaylistTracks();
+        page.setPlaylist(jazz);
+        FragRhapsodyBase.replaceFragment2(main, R.id.vfrag, page, true);
+        for (int i = 0; i < 150 && (page.getView() == null || MainScreen.first(page.getView(), ListView.class).getCount()
+                <= MainScreen.first(page.getView(), ListView.class).getHeaderViewsCount()); i++) step();  // its tracks
+        page.onOption0Selected();  // the sheet's Save row of a playlist that isn't editable
+
+        List<String> mine = new ArrayList<>();
+        for (int i = 0; i < 50 && !mine.contains("Late Night Jazz 3"); i++, step()) {
+            RhapsodyService.getAllPlaylistsInLibrary(WAApplication.applicationInstance.currentDevice.uuid, new ListResultCallback<Playlists>() {
+                @Override
+                public void onSuccess(List<Playlists> lists) {
+                    for (Playlists p : lists) mine.add(p.name + " " + p.numberOfTracks);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+            }, false);
+        }
+        assertTrue("the account's playlists: " + mine, mine.contains("Late Night Jazz 3"));
     }
 
     /** Taps the shown view with that text once the pages show it (fragment animations and requests run meanwhile). */
