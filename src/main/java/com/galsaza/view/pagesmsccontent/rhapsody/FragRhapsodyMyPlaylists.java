@@ -302,8 +302,11 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         showEmptyLayout(rootView, false, null);
         int position;
         position = findPositionForLetter(curSection);
-        // The index comes from findPositionForLetter, which returns -1 when no row has that
-        // letter.
+        // findPositionForLetter returns -1 when the first visible row lies past the end of a
+        // shortened list; the list then shows its last rows, so the last row's letter is used.
+        if (position < 0) {
+            position = playlists.size() - 1;
+        }
         Playlists item = playlists.get(position);
         String letter = item.getSortLetters();
         catalogText.setText(letter);
