@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,12 +110,10 @@ public class FragRhapsodyArtistMore extends FragRhapsodyBase {
         moreButton.setVisibility(View.INVISIBLE);
         initPageView(rootView);
 
-        // The container is found by its tag. It then gets an id taken from the uptime clock, and
-        // child fragments are added into that id.
+        // The container is found by its tag. It then gets a fixed id, and child fragments are
+        // added into that id; a child restored after a rotation finds the same id in the new view.
         container = (FrameLayout) rootView.findViewWithTag("artist_more_container");
-        // The cast truncates uptime milliseconds to an int. The id only has to differ from the ids
-        // of other containers on screen at the same time.
-        container.setId((int) SystemClock.uptimeMillis());
+        container.setId(R.id.artist_more_container);
 
         artistNameView = (TextView) rootView.findViewById(R.id.artist_name);
         artistNameView.setVisibility(View.GONE);
