@@ -267,13 +267,14 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
 
     /**
      * Opens a new detail page for the tapped album; the album id is copied from song_id on the
-     * list item, but the new fragment gets no item through setItem.
+     * list item, and the new fragment gets the item, as a RadioItem, through setItem.
      */
     private void openTrackDetail(int index) {
         FragPodcastDetail fragment = new FragPodcastDetail();
         TiDalTracksBaseItem item = new TiDalTracksBaseItem();
         item = this.albumItems.get(index);
         item.album_id = item.song_id;
+        fragment.setItem(RadioItem.covert2TracksBaseItem(item), "albums");
 
         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
     }
