@@ -3,15 +3,20 @@ package com.galsaza.action.qingting;
 import android.app.Application;
 import android.os.Looper;
 
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.qingting.QingtingBaseItem;
 import com.galsaza.model.qingting.QingtingLiveItem;
 import com.galsaza.model.qingting.QingtingSimpleItem;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.PlainHttpClient;
+import com.galsaza.view.pagesmsccontent.qingtingfm.search.FragQingTingSearchMain;
+import com.pulltorefresh.library.view.PTRListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -19,6 +24,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -49,7 +56,7 @@ public class QingtingStationsTest {
 
     @After
     public void restoreClient() throws IllegalAccessException {
-        client.set(PlainHttpClient.getInstance(), saved);
+        if (client != null) client.set(PlainHttpClient.getInstance(), saved);
     }
 
     @Test
@@ -106,5 +113,18 @@ public class QingtingStationsTest {
         assertEquals("Beijing", beijing.name);
         assertEquals(2, beijing.startTime);
         assertEquals("Music", ((QingtingLiveItem) groups.get(3)).name);
+    }
+
+    @Test
+    @Config(application = WAApplication.class)
+    public void searchPageBackAgainKeepsItsTwoHeaders() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FragQingTingSearchMain search = new FragQingTingSearchMain();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        // the refresh row, then the search box and the tab header, once
+        assertEquals(3, ((PTRListView) search.getView().findViewById(R.id.vlist)).getHeaderViewsCount());
     }
 }

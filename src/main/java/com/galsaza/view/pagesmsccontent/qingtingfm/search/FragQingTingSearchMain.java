@@ -632,28 +632,31 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             }
         }
 
-        // Header order matters. The search box is added first and the tab header second, so list
-        // positions 0 and 1 are these two views, and the scroll threshold below depends on that.
-        View headerView = View.inflate(getActivity(), R.layout.item_ttpod_search_box, null);
-        searchBox = (RelativeLayout) headerView.findViewById(R.id.vsearch_box);
-        headerLayout = (RelativeLayout) headerView.findViewById(R.id.relayout1);
-        searchButton = (Button) headerView.findViewById(R.id.vearch_btn);
-        searchButton.setText(SkinUtils.localize("content_Search"));
+        // onLayoutReady runs again when the kept rootView is reused, so the headers are added once.
+        if (tabHeaderView == null) {
+            // Header order matters. The search box is added first and the tab header second, so list
+            // positions 0 and 1 are these two views, and the scroll threshold below depends on that.
+            View headerView = View.inflate(getActivity(), R.layout.item_ttpod_search_box, null);
+            searchBox = (RelativeLayout) headerView.findViewById(R.id.vsearch_box);
+            headerLayout = (RelativeLayout) headerView.findViewById(R.id.relayout1);
+            searchButton = (Button) headerView.findViewById(R.id.vearch_btn);
+            searchButton.setText(SkinUtils.localize("content_Search"));
 
 
-        resultList.getRefreshableView().addHeaderView(headerView);
-        resultList.getRefreshableView().setHeaderDividersEnabled(false);
+            resultList.getRefreshableView().addHeaderView(headerView);
+            resultList.getRefreshableView().setHeaderDividersEnabled(false);
 
-        tabHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_radiogroup_4_radiobtns, null);
-        headerTabGroup = (RadioGroup) tabHeaderView.findViewById(R.id.radiogroup);
-        ((RadioButton) headerTabGroup.getChildAt(0)).setText(SkinUtils.localize("qingtingfm_All"));
-        ((RadioButton) headerTabGroup.getChildAt(1)).setText(SkinUtils.localize("qingtingfm_Radio_Station"));
-        ((RadioButton) headerTabGroup.getChildAt(2)).setText(SkinUtils.localize("qingtingfm_Album"));
-        ((RadioButton) headerTabGroup.getChildAt(3)).setText(SkinUtils.localize("qingtingfm_Programme"));
-        // The header tabs stay hidden until a search callback returns.
-        tabHeaderView.setVisibility(View.GONE);
-        resultList.getRefreshableView().addHeaderView(tabHeaderView);
-        resultList.getRefreshableView().setHeaderDividersEnabled(false);
+            tabHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_radiogroup_4_radiobtns, null);
+            headerTabGroup = (RadioGroup) tabHeaderView.findViewById(R.id.radiogroup);
+            ((RadioButton) headerTabGroup.getChildAt(0)).setText(SkinUtils.localize("qingtingfm_All"));
+            ((RadioButton) headerTabGroup.getChildAt(1)).setText(SkinUtils.localize("qingtingfm_Radio_Station"));
+            ((RadioButton) headerTabGroup.getChildAt(2)).setText(SkinUtils.localize("qingtingfm_Album"));
+            ((RadioButton) headerTabGroup.getChildAt(3)).setText(SkinUtils.localize("qingtingfm_Programme"));
+            // The header tabs stay hidden until a search callback returns.
+            tabHeaderView.setVisibility(View.GONE);
+            resultList.getRefreshableView().addHeaderView(tabHeaderView);
+            resultList.getRefreshableView().setHeaderDividersEnabled(false);
+        }
 
         titleText.setText(SkinUtils.localize("qingtingfm_QingTing_FM_Search"));
     }
