@@ -3,15 +3,19 @@ package com.galsaza.action.vtuner;
 import android.app.Application;
 import android.os.Looper;
 
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.vtuner.VTunerBaseItem;
 import com.galsaza.model.vtuner.VTunerDirItem;
 import com.galsaza.model.vtuner.VTunerStationItem;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.PlainHttpClient;
+import com.galsaza.view.pagesmsccontent.vtuner.FragTabVTunerSearchMain;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -19,6 +23,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -39,7 +46,7 @@ public class VTunerDirectoryTest {
 
     @After
     public void restoreClient() throws IllegalAccessException {
-        client.set(PlainHttpClient.getInstance(), saved);
+        if (client != null) client.set(PlainHttpClient.getInstance(), saved);
     }
 
     @Test
@@ -83,5 +90,17 @@ public class VTunerDirectoryTest {
         assertEquals(42, jazz.StationId);
         assertEquals("Jazz FM", jazz.StationName);
         assertEquals("http://127.0.0.1/jazz", jazz.StationUrl);
+    }
+
+    @Test
+    @Config(application = WAApplication.class)
+    public void searchPageBackFromAFolderKeepsOneSearchBox() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FragTabVTunerSearchMain search = new FragTabVTunerSearchMain();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(1, ((ListView) search.getView().findViewById(R.id.content_view)).getHeaderViewsCount());
     }
 }

@@ -86,13 +86,16 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
         titleView.setText(SkinUtils.localize("vtuner_vTuner") + SkinUtils.localize("vtuner__search"));
         initViews(rootView);
 
-        View searchBoxLayout = View.inflate(getHostActivity(), R.layout.item_ttpod_search_box, null);
-        searchBox = searchBoxLayout.findViewById(R.id.vsearch_box);
-        searchButton = searchBoxLayout.findViewById(R.id.vearch_btn);
-        searchButton.setText(SkinUtils.localize("search_Search"));
-        // The search box is a list header, so it scrolls with the results and takes up adapter
-        // position 0 in the ListView.
-        listView.addHeaderView(searchBoxLayout);
+        // onLayoutReady runs again when the kept rootView is reused, so the header is added once.
+        if (searchBox == null) {
+            View searchBoxLayout = View.inflate(getHostActivity(), R.layout.item_ttpod_search_box, null);
+            searchBox = searchBoxLayout.findViewById(R.id.vsearch_box);
+            searchButton = searchBoxLayout.findViewById(R.id.vearch_btn);
+            searchButton.setText(SkinUtils.localize("search_Search"));
+            // The search box is a list header, so it scrolls with the results and takes up adapter
+            // position 0 in the ListView.
+            listView.addHeaderView(searchBoxLayout);
+        }
 
         searchMsg = rootView.findViewById(R.id.vsearch_msg);
         searchMsg.setText(SkinUtils.localize("vtuner_Find_") + SkinUtils.localize("vtuner__your_favorite_station_n"));
@@ -121,7 +124,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
     /**
      * rootView is reused across view recreation. It must be detached from its old parent before it
      * is returned, or adding it again would throw. The setup methods run on every call, so
-     * listeners are attached again and the header view is added again on each call.
+     * listeners are attached again on each call; the header view is added on the first only.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
