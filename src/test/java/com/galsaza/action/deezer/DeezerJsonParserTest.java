@@ -1,23 +1,35 @@
 package com.galsaza.action.deezer;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.deezer.DeezerContent;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
+import com.garlemex.DeezerAccountManager;
+import com.soltevex.deezerui.DeezerIds;
+import com.zentalia.lpmsdeezerui.page.FragDeezerLogin;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Deezer browsing: a page of the service's answer becomes entries, paging and options; each speaker keeps its own account. */
+/** Deezer browsing: a page of the service's answer becomes entries, paging and options; each speaker keeps its own account; the sign-in page keeps a remembered password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeezerJsonParserTest {
@@ -79,5 +91,29 @@ public class DeezerJsonParserTest {
         assertEquals("alice", read.user_name);
         assertEquals("token-a", read.access_token);
         WAApplication.applicationInstance.currentDevice = null;
+    }
+
+    @Test
+    @Config(application = WAApplication.class)
+    public void signInPageKeepsTheRememberedPassword() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View page = openLogin(host);
+        page.findViewById(DeezerIds.deezer_remember).performClick();
+        ((EditText) page.findViewById(DeezerIds.deezer_user)).setText("alice");
+        ((EditText) page.findViewById(DeezerIds.deezer_password_input)).setText("s3cret");
+        page.findViewById(DeezerIds.deezer_sign_in).performClick();
+
+        View again = openLogin(host);
+        assertEquals("alice", ((EditText) again.findViewById(DeezerIds.deezer_user)).getText().toString());
+        assertEquals("s3cret", ((EditText) again.findViewById(DeezerIds.deezer_password_input)).getText().toString());
+        again.findViewById(DeezerIds.deezer_sign_in).performClick();
+        assertEquals("s3cret", DeezerAccountManager.loadAccount().getUserPassword());
+    }
+
+    private static View openLogin(FragmentActivity host) {
+        FragDeezerLogin login = new FragDeezerLogin();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, login).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return login.getView();
     }
 }
