@@ -1,20 +1,28 @@
 package com.spotify.sdk;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
+import com.galsaza.app.WAApplication;
+import com.spotify.sdk.auth.SpotifyAuth;
 import com.spotify.sdk.callback.PlayMusicCallback;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem;
+import com.zentalia.lpmsspotifyui.page.SpotifyLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Spotify Web-API browsing: a search answer becomes the list the search page shows, without tracks the account's market lacks. */
+/** Spotify Web-API browsing: a search answer becomes the list the search page shows, without tracks the account's market lacks; the sign-in page opens Spotify's authorization. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SpotifyBrowseTest {
@@ -50,5 +58,16 @@ public class SpotifyBrowseTest {
         assertEquals("Blue", blue.getTrackName());
         assertEquals("t1", blue.getTrackId());
         assertEquals("Anywhere", list.getList().get(1).getTrackName());
+    }
+
+    @Test
+    @Config(application = WAApplication.class)
+    public void signInPageOpensSpotifysAuthorization() {
+        SpotifyAuth.setCredentials("client", "secret", "app://callback");
+        SpotifyLoginActivity page = Robolectric.buildActivity(SpotifyLoginActivity.class).setup().get();
+        Intent authorization = shadowOf(page).getNextStartedActivity();
+        assertNotNull("Spotify's authorization is opened", authorization);
+        shadowOf(page).receiveResult(authorization, Activity.RESULT_CANCELED, null);
+        assertTrue("a cancelled authorization closes the page", page.isFinishing());
     }
 }
