@@ -280,8 +280,8 @@ public class IHeartRadioApi {
             @Override
             public void onFailure(Throwable error) {
                 if (callback != null) {
-                    // This reports the login failure message even though the command is an account
-                    // info request.
+                    // This reports the login failure message even though the command is a logout
+                    // (UserLogout).
                     callback.onFailure(new Exception("User Login Failed."));
                 }
             }

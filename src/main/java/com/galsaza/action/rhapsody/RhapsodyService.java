@@ -517,34 +517,6 @@ public class RhapsodyService {
         }, headers(deviceUuid), body);
     }
 
-    /** The member's playlist of the given name (null when there is none). */
-    public static void getArtistBio(String deviceUuid, final String playlistName, final ResultCallback<Playlists> callback) {
-        getAllPlaylistsInLibrary(deviceUuid, new ListResultCallback<Playlists>() {
-            @Override
-            public void onSuccess(List<Playlists> result) {
-                Playlists found = null;
-                if (result != null) {
-                    for (Playlists p : result) {
-                        if (p != null && TextUtils.equals(p.name, playlistName)) {
-                            found = p;
-                            break;
-                        }
-                    }
-                }
-                if (callback != null) {
-                    callback.onSuccess(found);
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex) {
-                if (callback != null) {
-                    callback.onError(ex);
-                }
-            }
-        }, false);
-    }
-
     public static void addItemToPlaylist(String deviceUuid, String trackId, String playlistId, HttpClientBase.ResultCallback callback) {
         post(deviceUuid, String.format(ApiUrls.getMyPlaylistTracksUrl(), playlistId), "{\"tracks\":[{\"id\":\"" + trackId + "\"}]}", callback);
     }

@@ -66,8 +66,7 @@ class FragDeezerLogin : BaseFragment() {
             val account = DeezerAccountManager.loadAccount()
             if (account != null) {
                 userNameInput?.setText(account.userName)
-                // The stored password is set as it was saved, which after a login with remembering
-                // on is the encoded form, not the typed text.
+                // loadAccount decrypts the stored password, so the field shows the typed text.
                 passwordInput?.setText(account.userPassword)
             }
         }
