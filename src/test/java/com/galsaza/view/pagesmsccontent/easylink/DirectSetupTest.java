@@ -13,6 +13,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectChooseNewwork;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectConnectSuccess;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectResearch_Android_O;
+import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.fabriq.FragFabriqDirectStep2;
+import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.fabriq.FragFabriqDirectStep3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,5 +127,29 @@ public class DirectSetupTest {
         Thread.sleep(6000);
         Fragment page = shown(add.get());
         assertTrue(String.valueOf(page), page instanceof FragDirectResearch_Android_O);
+    }
+
+    /**
+     * The Fabriq page polls for the speaker while the phone is on its access point; resumed twice
+     * more there (back from the settings), it pushes step 3 once, not once for each resume.
+     */
+    @Test
+    public void fabriqStepTwoResumedOnTheAccessPointPushesStepThreeOnce() throws Exception {
+        StandInSpeakers.joinWifi("Study");
+        StandInSpeakers.listed("127.0.0.61");
+        ActivityController<LinkDeviceAddActivity> add = Robolectric.buildActivity(LinkDeviceAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class)).setup();
+        for (int i = 0; i < 60 && !(shown(add.get()) instanceof FragDirectChooseNewwork); i++) Thread.sleep(100);
+        add.get().showFragment(new FragFabriqDirectStep2(), true);
+        shown(add.get());
+        int pages = add.get().getSupportFragmentManager().getBackStackEntryCount();
+        add.pause().resume();
+        add.pause().resume();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            shown(add.get());
+        }
+        assertTrue(String.valueOf(shown(add.get())), shown(add.get()) instanceof FragFabriqDirectStep3);
+        assertEquals(pages + 1, add.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -45,6 +45,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     TextView label2Text;
     ImageView ssidHintImage;
     private boolean firstResume = true;
+    private DevicePollThread pollThread;
 
     /**
      * Shows the GPS prompt or the device-select layout, never both, and retitles the page to
@@ -247,9 +248,18 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
         super.onPostInit();
 
         // A new thread starts on every call, and onResume calls this on each resume while on the
-        // device network, so more than one poller can run at the same time.
-        DevicePollThread pollThread = new DevicePollThread();
+        // device network; onPause stops it, so one poller runs at a time.
+        pollThread = new DevicePollThread();
         pollThread.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (pollThread != null) {
+            pollThread.stopped = true;
+            hideLoading();
+        }
     }
 
     @Override
@@ -258,7 +268,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     }
 
     class DevicePollThread extends Thread {
-        boolean stopped = false;
+        volatile boolean stopped = false;
         int timeoutMs = 30*1000;
         int intervalMs = 2*1000;
 
@@ -276,6 +286,8 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (stopped)
+                    break;
                 // The budget is spent before the check, so with 30000 ms and 2000 ms steps the
                 // list is scanned at most 14 times (28000 down to 2000) and the fifteenth tick
                 // reports failure after about 30 seconds.
