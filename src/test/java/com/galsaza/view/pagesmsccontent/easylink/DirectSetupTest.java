@@ -15,6 +15,8 @@ import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectC
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectResearch_Android_O;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.fabriq.FragFabriqDirectStep2;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.fabriq.FragFabriqDirectStep3;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkConnectNetwork;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.zolo.FragEasyLinkNewDeviceWiFiSettingZolo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,5 +153,32 @@ public class DirectSetupTest {
         }
         assertTrue(String.valueOf(shown(add.get())), shown(add.get()) instanceof FragFabriqDirectStep3);
         assertEquals(pages + 1, add.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /**
+     * The alternate way's Wi-Fi page gets no answer within its 20 s and asks the user to reconnect;
+     * back on the speaker's access point, the page asks again and goes on once the speaker answers.
+     */
+    @Test
+    public void zoloWifiPageAsksAgainAfterItsTimeout() throws Exception {
+        StandInSpeakers.joinWifi("Study");
+        System.setProperty("speaker.ap.address", "127.0.0.63");
+        ActivityController<LinkDeviceAddActivity> add = Robolectric.buildActivity(LinkDeviceAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class)).setup();
+        FragEasyLinkNewDeviceWiFiSettingZolo zolo = new FragEasyLinkNewDeviceWiFiSettingZolo();
+        add.get().showFragment(zolo, true);
+        for (int i = 0; i < 22; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(String.valueOf(shown(add.get())), shown(add.get()) == zolo);
+        System.setProperty("speaker.ap.address", "127.0.0.61");
+        add.pause().resume();
+        Fragment page = shown(add.get());
+        for (int i = 0; i < 50 && page == zolo; i++) {
+            Thread.sleep(100);
+            page = shown(add.get());
+        }
+        assertTrue(String.valueOf(page), page instanceof FragEasyLinkConnectNetwork);
     }
 }

@@ -56,7 +56,8 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
     private int intervalMillis = 2000;
     private final int pollMessage = -1;
     /**
-     * Set once a device answers or the timeout fires; either way it stops any further polling.
+     * Set once a device answers or the timeout fires; either way it stops any further polling
+     * until onNextClicked starts again.
      */
     private boolean deviceFound = false;
 
@@ -458,6 +459,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
     public void onNextClicked() {
         super.onNextClicked();
         //开始轮询getStatusEx
+        deviceFound = false;
         showLoading();
         setTimerRunning(true);
         // The first poll runs right away; after that, handleMessage schedules the next one.
