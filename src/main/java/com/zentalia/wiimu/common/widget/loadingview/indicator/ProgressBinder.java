@@ -1,5 +1,7 @@
 package com.zentalia.wiimu.common.widget.loadingview.indicator;
 
+import android.view.View;
+
 import com.zentalia.wiimu.common.widget.loadingview.LoadingView;
 import com.zentalia.wiimu.common.widget.loadingview.view.ProgressView;
 
@@ -26,8 +28,9 @@ public class ProgressBinder extends ViewBinder {
         progressView.setProgress(progress);
     }
 
-    protected ProgressBinder() {
-        // Passes no view to the base class.
-        super(null);
+    protected ProgressBinder(ProgressView progress) {
+        // The indicator must also be a View; the cast fails otherwise.
+        super((View) progress);
+        progressView = progress;
     }
 }
