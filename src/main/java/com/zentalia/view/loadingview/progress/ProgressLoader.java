@@ -1,5 +1,7 @@
 package com.zentalia.view.loadingview.progress;
 
+import android.view.View;
+
 import com.zentalia.view.loadingview.LoadingView;
 import com.zentalia.view.loadingview.ProgressView;
 
@@ -10,10 +12,10 @@ public class ProgressLoader extends LoadingAttacher {
 
     private ProgressView progressView;
 
-    protected ProgressLoader() {
-        // No view is passed, so attach would add null; progressView is never assigned here, so
-        // each method below needs it set first.
-        super(null);
+    protected ProgressLoader(ProgressView progress) {
+        // The progress view must also be a View; the cast fails otherwise.
+        super((View) progress);
+        progressView = progress;
     }
 
     @Override
