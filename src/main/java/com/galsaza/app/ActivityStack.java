@@ -37,6 +37,16 @@ public class ActivityStack {
 	}
 
 	/**
+	 * Drops the activity from the stack without finishing it, for an activity that is being
+	 * destroyed.
+	 */
+	public void remove(Activity ac) {
+		if (activityStack != null) {
+			activityStack.remove(ac);
+		}
+	}
+
+	/**
 	 * Removes the activity from the stack when it is present and always finishes it. A null
 	 * argument is ignored.
 	 */

@@ -45,4 +45,12 @@ public class LightCtrlActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        // However the screen closes, it leaves ActivityStack, so a later lookup by class finds the
+        // live screen and not this one.
+        ActivityStack.getInstance().remove(this);
+        super.onDestroy();
+    }
 }

@@ -5,8 +5,10 @@ import android.os.Looper;
 import android.widget.Switch;
 
 import com.galsaza.Stream.R;
+import com.galsaza.app.ActivityStack;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.DeviceListScreen;
+import com.galsaza.view.pagesmsccontent.lightctrl.LightCtrlActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,5 +83,16 @@ public class LightsTest {
         light.performClick();
 
         assertTrue("opened again, the page reads the light on", openLightPage(list, true).isChecked());
+    }
+
+    /** The light control screen left with the back key is gone from ActivityStack: the next one's own back button closes that one. */
+    @Test
+    public void theLightControlScreenLeftWithBackIsNotFoundAgain() {
+        ActivityController<LightCtrlActivity> first = Robolectric.buildActivity(LightCtrlActivity.class).setup();
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        LightCtrlActivity second = Robolectric.buildActivity(LightCtrlActivity.class).setup().get();
+        ActivityStack.getInstance().finishActivityByClass(LightCtrlActivity.class);
+        assertTrue("the open screen closes", second.isFinishing());
     }
 }
