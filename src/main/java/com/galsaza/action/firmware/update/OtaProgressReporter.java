@@ -96,9 +96,10 @@ public abstract class OtaProgressReporter implements FirmwareUpdateListener {
                         otaStatus.setRebootPercent(progress % 100);
                         break;
                     case 3:
-                        // At 300 the animation hands off to onDeviceSelected and reports no
-                        // further status.
-                        onDeviceSelected(deviceItem);
+                        // At 300 the animation reports no further status. Only one begun by
+                        // onStart, the confirmed completion, hands off to onDeviceSelected; a
+                        // reboot status reaches 100 only when the reboot timed out.
+                        if (deviceItem != null) onDeviceSelected(deviceItem);
                         return;
                 }
 

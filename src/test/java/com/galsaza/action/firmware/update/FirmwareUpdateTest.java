@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.galsaza.action.ota2.model.OTAStatus;
 import com.galsaza.action.status.DevicePropertyLoader;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,5 +140,33 @@ public class FirmwareUpdateTest {
         });
         idleUntil(cancelled);
         assertEquals("", status(study).silenceUpgradeTime);
+    }
+
+    /** A reboot that timed out fails: the status FirmwareUpdater reports after the failure (every stage at 100) shows no success. */
+    @Test
+    public void aTimedOutRebootShowsNoSuccess() {
+        boolean[] succeeded = new boolean[1];
+        OtaProgressReporter reporter = new OtaProgressReporter() {
+            @Override
+            public void handleStatusUpdate(OTAStatus otaStatus) {
+            }
+
+            @Override
+            public void handleFailure(OTAStatus otaStatus) {
+            }
+
+            @Override
+            public void onDeviceSelected(DeviceItem deviceItem) {
+                succeeded[0] = true;
+            }
+        };
+        OTAStatus rebooting = new OTAStatus(6, 0);
+        rebooting.setDownloadPercent(100);
+        rebooting.setUpdatePercent(100);
+        rebooting.setRebootPercent(100);
+        reporter.onFailure(rebooting);
+        reporter.onStatusUpdate(rebooting);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse("the update is not shown as successful", succeeded[0]);
     }
 }
