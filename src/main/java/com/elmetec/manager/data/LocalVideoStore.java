@@ -68,6 +68,10 @@ public class LocalVideoStore {
         callbacks.add(progressCallback);
     }
 
+    public void removeCallback(ProgressCallback progressCallback) {
+        callbacks.remove(progressCallback);
+    }
+
     public void removeVideo(int id) {
         HashMap<Integer, Boolean> map = loadLocalVideoMap();
         if (map != null) {

@@ -34,7 +34,8 @@ class DownloadClickListener implements View.OnClickListener {
             holder.progressView.setVisibility(View.VISIBLE);
 
             // The callback is added before the download starts so early progress is not missed.
-            LocalVideoStore.getInstance().addCallback(new DownloadProgressCallback(DownloadClickListener.this));
+            holder.progressCallback = new DownloadProgressCallback(DownloadClickListener.this);
+            LocalVideoStore.getInstance().addCallback(holder.progressCallback);
             LocalVideoStore.getInstance().download(trackId, item.getTrackUrl());
         }
     }

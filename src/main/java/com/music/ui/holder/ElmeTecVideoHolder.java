@@ -40,6 +40,11 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
      * Download callbacks may come off the main thread, so view changes are posted here.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The progress callback this holder last gave the store, replaced when the holder is bound to
+     * the downloading item again.
+     */
+    ProgressCallback progressCallback;
     private Fragment fragment;
 
     public ElmeTecVideoHolder(Fragment fragment, View view) {
@@ -104,14 +109,15 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
             stateIcon.setImageResource(DrawableDefaults.downloadIcon);
             stateIcon.setVisibility(View.VISIBLE);
 
-            // When this item is the active download, a progress callback is added again on each
-            // bind of it.
+            // When this item is the active download, each bind of it replaces this holder's
+            // progress callback.
             if (LocalVideoStore.getInstance().isReady() && LocalVideoStore.getInstance().getCurrentId() == trackId) {
                 // Currently downloading
                 stateIcon.setVisibility(View.GONE);
                 progressView.setVisibility(View.VISIBLE);
 
-                LocalVideoStore.getInstance().addCallback(new ProgressCallback() {
+                LocalVideoStore.getInstance().removeCallback(progressCallback);
+                progressCallback = new ProgressCallback() {
                     @Override
                     public void onError(Exception exc) {
                         super.onError(exc);
@@ -159,7 +165,8 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
 
                         notifyVideoStateChanged();
                     }
-                });
+                };
+                LocalVideoStore.getInstance().addCallback(progressCallback);
             } else {
                 // Start the download on click
                 stateIcon.setOnClickListener(new DownloadClickListener(this, trackId, playItem, playMusicList));
