@@ -872,6 +872,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       new TiDalTracksBaseItem();
       AlbumInfo item = (TiDalTracksBaseItem)this.albumList.get(position);
       item.album_id = item.song_id;
+      detailFrag.setStationData(RadioItem.covert2TracksBaseItem(item), "albums");
       FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, detailFrag, true);
    }
 

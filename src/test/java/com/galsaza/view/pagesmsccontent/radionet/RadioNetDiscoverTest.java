@@ -3,7 +3,15 @@ package com.galsaza.view.pagesmsccontent.radionet;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.PlainHttpClient;
 import com.galsaza.view.pagesmsccontent.radionet.list.RadioNetHelper;
@@ -12,6 +20,7 @@ import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,7 +40,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** radio.net: the discover page's top stations reach its list as stations with their stream, and podcasts come paged; a sign-in's password is kept on the phone encrypted. */
+/** radio.net: the discover page's top stations reach its list as stations with their stream, and podcasts come paged; an album of a station page's other albums opens its own page; a sign-in's password is kept on the phone encrypted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RadioNetDiscoverTest {
@@ -106,6 +115,41 @@ public class RadioNetDiscoverTest {
         });
         await();
         assertEquals("2/4 Daily News", results.get(0));
+    }
+
+    @Test
+    @Config(application = WAApplication.class)
+    public void anotherAlbumOpensItsOwnDetailPage() throws Exception {
+        client = HttpClientBase.class.getDeclaredField("client");
+        client.setAccessible(true);
+        saved = client.get(PlainHttpClient.getInstance());
+        client.set(PlainHttpClient.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
+            String body = chain.request().url().toString().contains("/albums?")
+                    ? "{\"items\":[{\"id\":7,\"title\":\"Blue Hours\"}]}" : "{\"items\":[]}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.parse("application/json"))).build();
+        }).build());
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout pages = new FrameLayout(activity);
+        pages.setId(R.id.vfrag);
+        activity.setContentView(pages);
+        RadioItem station = new RadioItem();
+        station.title = "Jazz Radio";
+        FragStationDetail page = new FragStationDetail();
+        page.setStationData(station, "playlists");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.vfrag, page).commitNow();
+
+        GridView albums = page.getView().findViewById(R.id.vgrid_albums);
+        for (int i = 0; i < 50 && albums.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        albums.performItemClick(null, 0, 0);  // the other albums' Blue Hours
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        Fragment opened = shown.get(shown.size() - 1);
+        assertNotEquals(page, opened);
+        assertEquals("Blue Hours", ((TextView) opened.getView().findViewById(R.id.station_title)).getText().toString());
     }
 
     @Test
