@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.tunein.TuneRadioItem;
+import com.galsaza.view.pagesmsccontent.radiotune.FragTabRadioTuneLinks;
 import com.zentalia.baseui.RootFragment;
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
 import com.zentalia.tuneIn.bean.PageType;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.teleal.cling.StandInServices;
 import org.teleal.cling.StandInSpeakers;
 
@@ -32,9 +35,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * TuneIn from its home page, against the services stand-in (TuneIn's guide over HTTPS) and a
  * stand-in speaker: a genre opens its stations, search finds a station of the catalog and says so for
  * one that isn't there, and a station plays on the speaker, which fetches the station's stream itself.
+ * A section page of the TuneIn links pages shows its stations again once recreated, as on a rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuneInBrowseTest {
@@ -112,6 +118,28 @@ public class TuneInBrowseTest {
         }
         assertTrue("the speaker plays the station it fetched: " + status,
                 status.contains("\"status\": \"play\"") && status.contains("486172626F7572204A617A7A2038382E31"));
+    }
+
+    @Test
+    public void aSectionPageShowsItsStationsAgainWhenRecreated() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TuneRadioItem station = new TuneRadioItem();
+        station.type = "audio";
+        station.text = "Harbour Jazz 88.1";
+        List<TuneRadioItem> sections = new ArrayList<>();
+        sections.add(station);
+        FragTabRadioTuneLinks page = new FragTabRadioTuneLinks();
+        page.setSectionType("show sections");
+        page.setSections(sections);
+        page.setItemText("Local Radio");
+        page.setItemUrl("Local Radio");  // a section without a url carries its text, as its parent page hands it over
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(page, "Harbour Jazz 88.1");
+
+        controller.recreate();  // as on a rotation
+        Fragment again = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNotSame(page, again);
+        waitFor(again, "Harbour Jazz 88.1");
     }
 
     private static String playerStatus() throws Exception {

@@ -1,9 +1,10 @@
 package com.galsaza.model.tunein;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TuneRadioItem {
+public class TuneRadioItem implements Serializable {
 	public String type = "";
 	public String text = "";
 	/** 单条数据的URL **/	

@@ -141,11 +141,13 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
         super.onCreate(savedInstanceState);
 
         hasItem = true;
-        // Only text and url are saved, not sections or sectionType, so a recreated "show sections"
-        // instance falls back to "show links" and loads the saved url.
+        // The section type and sections are restored with text and url, so a recreated "show
+        // sections" instance shows its sections again instead of loading the url.
         if (savedInstanceState != null) {
             itemText = savedInstanceState.getString("itemtext");
             itemUrl = savedInstanceState.getString("itemurl");
+            sectionType = savedInstanceState.getString("sectiontype", sectionType);
+            sections = (List<TuneRadioItem>) savedInstanceState.getSerializable("sections");
         }
     }
 
@@ -160,6 +162,8 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
 
         outState.putString("itemtext", itemText);
         outState.putString("itemurl", itemUrl);
+        outState.putString("sectiontype", sectionType);
+        outState.putSerializable("sections", sections == null ? null : new ArrayList<TuneRadioItem>(sections));
     }
 
     /**
