@@ -68,7 +68,7 @@ class QobuzSearchManager : SearchProvider() {
 
     override fun loadMore(offset: Int, callback: SearchCallback) {
         // loadMore needs a completed first page, because nextSearchItem is only set in
-        // emitSearchPage.
+        // emitSearchPage or when a cached first page is served.
         if (nextSearchItem == null) {
             callback.onError(Throwable("nextSearchItem is null"), "Qobuz")
             return
@@ -138,6 +138,7 @@ class QobuzSearchManager : SearchProvider() {
                 // A cached keyword may lack this page type, and in that case it falls through to a
                 // fresh search.
                 if (null != playMusicList) {
+                    nextSearchItem = searchItem.copy().apply { total = playMusicList.header?.totalTracks?.toIntOrNull() ?: 0 }
                     val searchResultHolder = SearchResultHolder()
                     searchResultHolder.musicList = playMusicList
                     searchResultHolder.nextPageToken = "Qobuz"

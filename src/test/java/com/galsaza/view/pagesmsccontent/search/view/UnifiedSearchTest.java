@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.history.FavoriteDirectoryManager;
+import com.galsaza.action.qobuz.QobuzSessionManager;
 import com.galsaza.action.unifiedsearch.callback.SearchCallback;
 import com.galsaza.action.unifiedsearch.deezer.DeezerSearchManager;
 import com.galsaza.action.unifiedsearch.model.SearchParams;
 import com.galsaza.action.unifiedsearch.model.SearchResultHolder;
+import com.galsaza.action.unifiedsearch.qobuz.QobuzSearchManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
+import com.galsaza.model.qobuz.QobuzGetUserInfoItem;
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable;
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem;
 import com.galsaza.view.pagesmsccontent.search.utils.SearchBase;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.StandInServices;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -232,6 +236,42 @@ public class UnifiedSearchTest {
             assertEquals(1, more.getMusicList().getHeader().getHeadType());
         } finally {
             deezer.stop(0);
+        }
+    }
+
+    @Test
+    public void qobuzResultsShownAgainFromTheCacheLoadTheirOwnNextPage() throws Exception {
+        Process services = StandInServices.start();  // Qobuz's catalog: "o" finds 7 tracks and 3 albums
+        try {
+            QobuzGetUserInfoItem user = new QobuzGetUserInfoItem();
+            user.id = "1";
+            user.auth_token = "token";
+            QobuzSessionManager.getInstance().setUserInfo(user);
+            LinkedBlockingQueue<SearchResultHolder> results = new LinkedBlockingQueue<>();
+            SearchCallback callback = new SearchCallback() {
+                @Override
+                public void onResult(SearchResultHolder result) {
+                    results.add(result);
+                }
+
+                @Override
+                public void onError(Throwable throwable, String type) {
+                }
+            };
+            QobuzSearchManager qobuzSearch = QobuzSearchManager.getInstance();
+            qobuzSearch.search(new SearchParams("o", 5, ""), callback); // tracks
+            assertEquals(7, next(results).getMusicList().getList().size());
+            qobuzSearch.search(new SearchParams("o", 2, ""), callback); // albums
+            assertEquals(3, next(results).getMusicList().getList().size());
+            qobuzSearch.search(new SearchParams("o", 5, ""), callback); // tracks again, from the cache
+            assertEquals(7, next(results).getMusicList().getList().size());
+
+            qobuzSearch.loadMore(1, callback);
+            SearchResultHolder more = next(results);
+            assertEquals("the tracks after the first, not the albums", 5, more.getMusicList().getHeader().getHeadType());
+            assertEquals(6, more.getMusicList().getList().size());
+        } finally {
+            StandInServices.stop(services);
         }
     }
 }
