@@ -786,7 +786,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         AlbumInfo info = optionsDialog.albums.get(optionsDialog.position);
         if (info == null || !(info instanceof RhapsodyAlbumInfo)) return;
         final RhapsodyAlbumInfo albumInfo = (RhapsodyAlbumInfo) info;
-        RhapsodyService.addStationToLibrary(deviceUuid, albumInfo.RhapsodyStation.id, new EmptyCallback() {
+        RhapsodyService.removeStationFromLibrary(deviceUuid, albumInfo.RhapsodyStation.id, new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 reloadStations();

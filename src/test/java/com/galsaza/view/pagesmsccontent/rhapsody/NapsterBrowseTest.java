@@ -10,6 +10,7 @@ import com.galsaza.action.rhapsody.ListResultCallback;
 import com.galsaza.action.rhapsody.RhapsodyService;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.Playlists;
+import com.galsaza.model.rhapsody.Station;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -25,7 +26,9 @@ import org.teleal.cling.StandInSpeakers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * account signed in: the main page's New For You lists the new albums, an album lists its tracks, and
  * the tapped track plays on the speaker, which fetches the album's tracks itself; a track's options sheet adds
  * it to the favourites, and My Music's Favorite Tracks lists the account's favourites with it; a playlist that
- * isn't the account's is saved to its playlists.
+ * isn't the account's is saved to its playlists; a saved station is removed from My Stations by its sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: the Browse list shows its Napster row, the album its tracks
@@ -123,6 +126,42 @@ public class NapsterBrowseTest {
             }, false);
         }
         assertTrue("the account's playlists: " + mine, mine.contains("Late Night Jazz 3"));
+
+        // My Music's Stations: the account's saved Jazz station, removed through its options sheet
+        FragRhapsodyMemberData stations = new FragRhapsodyMemberData();
+        stations.setContentType(6);
+        FragRhapsodyBase.replaceFragment2(main, R.id.vfrag, stations, true);
+        for (int i = 0; i < 150 && (stations.getView() == null || MainScreen.first(stations.getView(), ListView.class).getCount()
+                <= MainScreen.first(stations.getView(), ListView.class).getHeaderViewsCount()); i++) step();  // its stations
+        ListView list = MainScreen.first(stations.getView(), ListView.class);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Jazz", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.item_more).performClick();
+        sheet = (ListView) MainScreen.find(main, "vlist");
+        int remove = -1;
+        for (int i = 0; i < 50 && remove < 0; i++, step()) {
+            for (int p = 0; p < sheet.getAdapter().getCount(); p++) {
+                TextView title = sheet.getAdapter().getView(p, null, sheet).findViewById(R.id.vtitle);
+                if (title != null && "Remove from My Stations".contentEquals(title.getText())) remove = p;
+            }
+        }
+        sheet.performItemClick(sheet.getAdapter().getView(remove, null, sheet), remove, sheet.getItemIdAtPosition(remove));
+        AtomicReference<List<String>> saved = new AtomicReference<>();  // the library's stations, as last asked
+        for (int i = 0; i < 50 && (saved.get() == null || saved.get().contains("Jazz")); i++, step()) {
+            RhapsodyService.getAllStationsInLibrary(WAApplication.applicationInstance.currentDevice.uuid, new ListResultCallback<Station>() {
+                @Override
+                public void onSuccess(List<Station> list) {
+                    List<String> names = new ArrayList<>();
+                    for (Station st : list) names.add(st.name);
+                    saved.set(names);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+            }, false);
+        }
+        assertTrue("the account's stations: " + saved.get(), saved.get() != null && !saved.get().contains("Jazz"));
     }
 
     /** Taps the shown view with that text once the pages show it (fragment animations and requests run meanwhile). */
