@@ -1,5 +1,6 @@
 package com.soltevex.tunein;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.tunein.TuneRadioItem;
 import com.galsaza.view.pagesmsccontent.radiotune.FragTabRadioTuneLinks;
+import com.k.i.auth.TuneInTokens;
+import com.zentalia.lpmdpkit.utils.CustomTabsUtils;
 import com.zentalia.baseui.RootFragment;
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
 import com.zentalia.tuneIn.bean.PageType;
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -140,6 +144,19 @@ public class TuneInBrowseTest {
         Fragment again = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertNotSame(page, again);
         waitFor(again, "Harbour Jazz 88.1");
+    }
+
+    @Test
+    public void signInReturningWhileNoListenerIsSetKeepsTheToken() throws Exception {
+        String state = TuneInTokens.getState();
+        // the sign-in page's redirect, with no login listener set in this process
+        CustomTabsUtils.dispatchUri(null, Uri.parse("https://a000.vendor.example/alexa.php/tunein?service=tunein&code=c7&state=" + state));
+        for (int i = 0; i < 100 && TuneInTokens.getUserInfo() == null; i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        idle();
+        assertEquals("at-c7", TuneInTokens.getUserInfo().getAccess_token());
     }
 
     private static String playerStatus() throws Exception {

@@ -138,7 +138,9 @@ public class TuneInTokens {
             public void onFailure2(final Exception exception)
             {
                 LogUtils.logDebug("LPMSTuneIn", "getTokenByCode error = " + exception.getMessage());
-                listener.onError();
+                if (listener != null) {
+                    listener.onError();
+                }
             }
 
             @Override
@@ -162,7 +164,9 @@ public class TuneInTokens {
                     // state is recreated.
                     lpTuneInUserInfo.setUsername("tunein" + TuneInTokens.getState());
                     TuneInTokens.saveTokenInfo(lpTuneInUserInfo);
-                    listener.onSuccess();
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
                     return;
                 }
 

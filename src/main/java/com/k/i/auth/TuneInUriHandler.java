@@ -37,7 +37,8 @@ public class TuneInUriHandler implements UriHandler {
         }
     }
     /**
-     * May stay null. Every call to it here is guarded, but refreshToken receives it as is.
+     * May stay null. Every call to it here is guarded, and refreshToken then saves the token
+     * without calling back.
      */
     private LoginListener listener = null;
     public void setListener(LoginListener listener) {
