@@ -646,8 +646,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         }
         this.albumList = tmpList;
 
-        // The page counter advances after every non-empty load, so the next search reads the
-        // following page rather than the first.
+        // The page counter advances after every non-empty load; getSplitPageAlbums does not read
+        // it, so every search still reads all the albums.
         if (dataList != null && dataList.size() > 0) {
             ++this.albumPageItem.page;
         }
