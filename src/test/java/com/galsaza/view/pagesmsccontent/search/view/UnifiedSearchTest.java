@@ -212,16 +212,7 @@ public class UnifiedSearchTest {
             DeezerUserInfoStore.getInstance().saveUserInfoForDevice(user, "uuid:deezer-speaker");
 
             LinkedBlockingQueue<SearchResultHolder> results = new LinkedBlockingQueue<>();
-            SearchCallback callback = new SearchCallback() {
-                @Override
-                public void onResult(SearchResultHolder result) {
-                    results.add(result);
-                }
-
-                @Override
-                public void onError(Throwable throwable, String type) {
-                }
-            };
+            SearchCallback callback = collectInto(results);
             DeezerSearchManager deezerSearch = DeezerSearchManager.Companion.getInstance();
             deezerSearch.search(new SearchParams("Moor", 1, ""), callback); // playlists
             assertEquals("playlists", next(results).getMusicList().getList().get(0).getTrackName());
@@ -248,16 +239,7 @@ public class UnifiedSearchTest {
             user.auth_token = "token";
             QobuzSessionManager.getInstance().setUserInfo(user);
             LinkedBlockingQueue<SearchResultHolder> results = new LinkedBlockingQueue<>();
-            SearchCallback callback = new SearchCallback() {
-                @Override
-                public void onResult(SearchResultHolder result) {
-                    results.add(result);
-                }
-
-                @Override
-                public void onError(Throwable throwable, String type) {
-                }
-            };
+            SearchCallback callback = collectInto(results);
             QobuzSearchManager qobuzSearch = QobuzSearchManager.getInstance();
             qobuzSearch.search(new SearchParams("o", 5, ""), callback); // tracks
             assertEquals(7, next(results).getMusicList().getList().size());
@@ -273,5 +255,18 @@ public class UnifiedSearchTest {
         } finally {
             StandInServices.stop(services);
         }
+    }
+
+    private static SearchCallback collectInto(LinkedBlockingQueue<SearchResultHolder> results) {
+        return new SearchCallback() {
+            @Override
+            public void onResult(SearchResultHolder result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(Throwable throwable, String type) {
+            }
+        };
     }
 }
